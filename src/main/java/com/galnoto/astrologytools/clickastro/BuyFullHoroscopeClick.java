@@ -1,0 +1,37 @@
+package com.galnoto.astrologytools.clickastro;
+
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Button;
+
+import com.avision.components.ToastUtils;
+
+final class BuyFullHoroscopeClick implements android.view.View.OnClickListener {
+	BuyFullHoroscopeClick(FullHoroscopeInventoryListener parent, TelephonyManager tm) {
+		this.parent = parent;
+		this.tm = tm;
+	}
+	final FullHoroscopeInventoryListener parent;
+	final TelephonyManager tm;
+	@Override
+	public final void onClick(View view) {
+		AvActivity.logEvent("Buy_Full_Horoscope_Button", parent.dialog.activity);
+		if (!BuildInfo.validateEmail(new StringBuilder().append(parent.dialog.emailField.getText()).toString())) {
+			ToastUtils.show(parent.dialog.activity,"Please provide a valid email!");
+		} else {
+			((Button) view).setText("Please wait..");
+			parent.dialog.progressBar.setVisibility(0);
+			DeviceInfo.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
+			BuildInfo.requestReport(parent.dialog,new StringBuilder().append(parent.dialog.emailField.getText()).toString(), FreeHoroscopeActivity.reportId);
+			parent.dialog.setSessionKey("scme_fh");
+			if (tm.getSimCountryIso().equalsIgnoreCase("in")) {
+				parent.dialog.progressBar.setVisibility(8);
+				parent.dialog.dismiss();
+				new PaymentDialogs.PurchaseDialog(parent.dialog.activity,"scmelite.item.fh", "",
+						AppSettings.getPaymentInfo(),
+						parent.dialog.fhPriceStripped).show();
+
+			}
+		}
+	}
+}

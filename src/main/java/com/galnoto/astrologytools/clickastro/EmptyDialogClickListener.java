@@ -1,0 +1,15 @@
+package com.galnoto.astrologytools.clickastro;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that does nothing.
+ */
+final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+	EmptyDialogClickListener(BuildInfo dialog) {
+		this.dialog = dialog;
+	}
+	final BuildInfo dialog;
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int which) {}
+}

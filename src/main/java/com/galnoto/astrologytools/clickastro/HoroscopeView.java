@@ -1,0 +1,479 @@
+package com.galnoto.astrologytools.clickastro;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.avision.components.ItemParser;
+import com.avision.components.PredictionItem;
+import com.avision.components.PurchaseListener;
+import com.avision.components.ToastUtils;
+import com.facebook.ads.AdChoicesView;
+import com.payumoney.core.entity.TransactionResponse;
+import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
+import com.payumoney.sdkui.ui.utils.ResultModel;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
+    public static boolean isFreeMode = true;
+    public static boolean isPurchaseDialogShown = false;
+    protected static String language = "English";
+    ViewGroup adSpaceTop;
+    ViewGroup adSpaceBottom;
+    ViewGroup adSpaceFooterLeft;
+    ViewGroup adSpaceFooterRight;
+    AdChoicesView adChoicesView;
+    com.google.android.gms.ads.h adMobInterstitial;
+    com.facebook.ads.w facebookInterstitial;
+    boolean isPurchased = false;
+    Handler handler = new Handler();
+    int adState = 0;
+    ViewGroup adSpaceMiddle;
+    ViewGroup adSpaceFooter;
+    LinearLayout predictionList = null;
+    BuildInfo progressDialog;
+    private LayoutInflater inflater;
+    private SharedPreferences prefs;
+    private boolean inSubSection = false;
+
+    View.OnClickListener buyClickListener = new BuyClickListener(this);
+    PurchaseListener purchaseListener = new HoroscopePurchaseListener(this);
+
+    static void showInterstitialIfLoaded(HoroscopeView view) {
+        if (view.adMobInterstitial != null && view.adMobInterstitial.a() && !isPurchaseDialogShown) {
+            view.adMobInterstitial.b();
+            view.adState = 2;
+        }
+    }
+
+    static void addPredictions(HoroscopeView view, LinearLayout layout, ArrayList list) {
+        view.populatePredictions(layout, list);
+    }
+
+    // Adds the parsed predictions on the UI thread, only when there are any
+    static void showPredictions(HoroscopeView view, LinearLayout layout, ArrayList list) {
+        if (list.size() > 0) {
+            view.runOnUiThread(new AddPredictionsTask(view, layout, list));
+        }
+    }
+
+    static String getHoroData(HoroscopeView view) {
+        return view.getSharedPreferences("AppSettings", 0).getString("horoData", "");
+    }
+
+    // Adds the doctype, the charset and the app font (chosen by language) to a prediction page
+    static String formatHtml(String html) {
+        return html.replace("<html>", "<!DOCTYPE html>\n<html>")
+                .replace("</style>",
+                        "body{ font-family:'av-web-" + language.substring(0, 3).toLowerCase(Locale.ENGLISH) + "';color:#333; }</style>")
+                .replace("<head>",
+                        "<head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=ISO-8859-1\" />\n<link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/avfont.css\" />\n");
+    }
+
+    static void showLoadedInterstitial(HoroscopeView view) {
+        if (view.adMobInterstitial != null && view.adMobInterstitial.a()) {
+            if (!isPurchaseDialogShown) {
+                view.adMobInterstitial.b();
+            }
+        } else if (view.adMobInterstitial != null && view.adMobInterstitial.a() && !isPurchaseDialogShown) {
+            view.adMobInterstitial.b();
+        }
+    }
+
+    static void promptPurchase(HoroscopeView view) {
+        if (!view.isPurchased) {
+            try {
+                if (NetworkUtils.isConnected(view)) {
+                    if (In_app_Purchase_Activity.hasPurchaseOptions(view)) {
+                        isPurchaseDialogShown = true;
+                        View promptView = LayoutInflater.from(view).inflate(R.layout.prompt_dialog, null);
+                        AlertDialog alertDialog = new AlertDialog.Builder(view).create();
+                        alertDialog.setTitle("Full Horoscope");
+                        alertDialog.setView(promptView);
+                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Continue", new PurchaseContinueListener(view));
+                        alertDialog.setOnCancelListener(new PurchaseCancelListener(view));
+                        alertDialog.show();
+                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PurchaseOptionClickListener(view, alertDialog));
+                    } else {
+                        isPurchaseDialogShown = true;
+                        view.progressDialog.setReportType("scme_fh");
+                        view.progressDialog.show();
+                    }
+                } else {
+                    ToastUtils.show(view.getBaseContext(), "Network Connection Failed");
+                }
+            } catch (Exception e) {
+                ToastUtils.show(view, e.getMessage());
+            }
+        } else {
+            ToastUtils.show(view, "You have already purchased this report");
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (isFreeMode) {
+            setContentView(R.layout.free_horo_display_screen);
+            inflater = getLayoutInflater();
+            predictionList = findViewById(R.id.pred_buy_list);
+            findViewById(R.id.ad_view_space).setBackgroundColor(0xFFFFFFFF);
+            final LinearLayout target = predictionList;
+            handler.postDelayed(new PredictionLoader(this, target), 50);
+
+            AppSettings.trackScreen("/HoroscopeView", this);
+
+        }
+        prefs = getSharedPreferences("AppSettings", 0);
+        progressDialog = new BuildInfo(this);
+        progressDialog.setCanceledOnTouchOutside(false);
+        if (!isFreeMode) {
+            showFullHoroscopePrompt();
+        }
+    }
+
+    final void loadInterstitialAd() {
+        facebookInterstitial = new com.facebook.ads.w(HoroscopeView.this, getString(R.string.facebook_inter_horo_short));
+        facebookInterstitial.a(HoroscopeView.this);
+        facebookInterstitial.b();
+        adMobInterstitial = new com.google.android.gms.ads.h(HoroscopeView.this);
+        adMobInterstitial.a(getString(R.string.admob_ad_interstitial_id));
+        com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.e().a();
+        adMobInterstitial.a(adRequest);
+        adMobInterstitial.a(new AdMobInterstitialListener(this));
+
+    }
+
+    private void loadLongInterstitialAd() {
+        facebookInterstitial = new com.facebook.ads.w(HoroscopeView.this, getString(R.string.facebook_inter_horo_long));
+        facebookInterstitial.a(HoroscopeView.this);
+        facebookInterstitial.b();
+    }
+
+    @Override
+    public final void q_() {
+        loadLongInterstitialAd();
+    }
+
+    @Override
+    public final void a(com.facebook.ads.a_2 ad) {
+    }
+
+    @Override
+    public final void b(com.facebook.ads.a_2 ad) {
+        loadLongInterstitialAd();
+    }
+
+    @Override
+    public final void a(com.facebook.ads.g fbAdError) {
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isPurchased || !isFreeMode || DeviceInfo.isPremium) {
+            super.onBackPressed();
+            return;
+        }
+        ExitDialog dialog = new ExitDialog(HoroscopeView.this, HoroscopeView.this);
+        dialog.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    // Sections listed here are flagged 0, all others 2
+    public static int getSectionFlag(String code) {
+        String sectionFlags = "{S3A:0,S4A:0,S4B:0,S4C:0,S4D:0,S4E:0,S4F:0,S51:0,S52:0,S53:0,S54:0,S55:0,S56:0,S57:0,S58:0,S59:0,S6A:0,S7:0,S8B:0,S9:0}";
+        if (sectionFlags.indexOf(code + ":") >= 0) {
+            return 0;
+        } else {
+            return 2;
+        }
+    }
+
+    private String buildPurchasePayload(String purchaseVal) {
+        String str = "Unknown";
+        try {
+            GregorianCalendar c = new GregorianCalendar();
+            Date d = c.getTime();
+            str = new SimpleDateFormat("E dd MMM yyyy HH:mm:ss", Locale.ENGLISH).format(d);
+        } catch (Exception ex) {
+        }
+        return "{\"packageName\":\"" + getPackageName() + "\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"" + "scme_fh" + "-" + DeviceInfo.deviceId + "-" + purchaseVal + "-" + BuildInfo.email + "\",\"purchaseTime\":\"" + str + "\",\"purchaseState\":0" + "," +
+                "\"purchaseToken\":\"" + "0" + "\"}";
+    }
+
+    final void showFullHoroscopePrompt() {
+        if (!isPurchased) {
+            try {
+                if (NetworkUtils.isConnected(this)) {
+                    if (In_app_Purchase_Activity.hasPurchaseOptions(this)) {
+                        isPurchaseDialogShown = true;
+
+                        View v = LayoutInflater.from(HoroscopeView.this).inflate(R.layout.prompt_dialog, null);
+
+                        AlertDialog alertDialog = new AlertDialog.Builder(HoroscopeView.this).create();
+                        alertDialog.setTitle("Full Horoscope");
+                        alertDialog.setView(v);
+                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Continue", new FullHoroscopeContinueListener(this));
+                        alertDialog.setOnCancelListener(new FullHoroscopeCancelListener(this));
+                        alertDialog.show();
+
+                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PurchaseOptionClickListener(this, alertDialog));
+                    } else {
+                        isPurchaseDialogShown = true;
+                        progressDialog.setReportType("scme_fh");
+                        progressDialog.show();
+                    }
+                } else {
+                    ToastUtils.show(getBaseContext(), "Network Connection Failed");
+                }
+            } catch (Exception e) {
+                ToastUtils.show(HoroscopeView.this, e.getMessage());
+            }
+        } else {
+            ToastUtils.show(HoroscopeView.this, "You have already purchased this report");
+        }
+    }
+
+    public static String unescapeHtml(String in) {
+        return in.replaceAll("&lt;", "<").replaceAll("&amp;", "&").replaceAll("&gt;", ">");
+    }
+
+    private void populatePredictions(LinearLayout root, ArrayList<PredictionItem> items) {
+        try {
+            for (int i = 0; i < items.size(); i++) {
+                PredictionItem dbItem = items.get(i);
+                View vs = inflater.inflate(R.layout.prediction_item_tpl, null);
+                TextView tv = vs.findViewById(R.id.txt_sec_id);
+                tv.setText(dbItem.getTitle());
+                if (inSubSection) {
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) vs.findViewById(R.id.expand).getLayoutParams();
+                    params.leftMargin = 20;
+                    vs.findViewById(R.id.expand).requestLayout();
+                }
+                if (!dbItem.getSubItems().equals("")) {
+                    inSubSection = true;
+                    populatePredictions((LinearLayout) vs.findViewById(R.id.value), ItemParser.parse(dbItem.getSubItems(), "item"));
+                    inSubSection = false;
+                }
+                root.addView(vs);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        if (requestCode == PayUmoneyFlowManager.a && resultCode == Activity.RESULT_OK && data != null) {
+            TransactionResponse transactionResponse = data.getParcelableExtra(PayUmoneyFlowManager.b);
+            ResultModel resultModel = data.getParcelableExtra("result");
+
+            // Check which object is non-null
+            if (transactionResponse != null && transactionResponse.a != null) {
+                if (transactionResponse.a().equals(com.payumoney.core.entity.k.SUCCESSFUL)) {
+                    //Success Transaction
+                    String dataRes = transactionResponse.a;
+                    String orderId = "";
+                    String productInfo = "";
+                    String email = "";
+                    try {
+                        final JSONObject obj = new JSONObject(dataRes);
+                        productInfo = obj.getJSONObject("result").getString("productinfo");
+                        email = obj.getJSONObject("result").getString("email");
+                        orderId = obj.getJSONObject("result").getString("txnid");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        String payload = buildPurchasePayload(
+                                FreeHoroscopeActivity.orderId);
+                        JSONObject _objMobJsn = new JSONObject();
+                        _objMobJsn.put("developerPayload", payload);
+                        _objMobJsn.put("purchaseTime", AppSettings.getCurrentTime());
+                        _objMobJsn.put("productInfo", productInfo);
+                        _objMobJsn.put("email", email);
+                        _objMobJsn.put("transactionId", orderId);
+
+                        String data2 = _objMobJsn.toString();
+                        prefs = getSharedPreferences("AppSettings", 0);
+                        SharedPreferences.Editor editor = prefs.edit();
+                        JSONArray mJsnArr = new JSONArray(prefs.getString("payHistory", "[]"));
+                        mJsnArr.put(data2);
+                        editor.putString("payHistory", mJsnArr.toString());
+                        editor.apply();
+                        if (productInfo.equals("scmelite.item.fh")) {
+                            AvActivity.trackEvent("GP_Horoscope_Buy_Success", HoroscopeView.this);
+                            confirmPurchaseOnServer(FreeHoroscopeActivity.orderId, dataRes);
+                        } else if (productInfo.equals("scmelite.item.premium4")) {
+                            AvActivity.trackEvent("GP_Horoscope_PremiumSub_Success", HoroscopeView.this);
+                            String encodedStr = "";
+                            try {
+                                encodedStr = URLEncoder.encode(dataRes, "utf-8");
+                            } catch (UnsupportedEncodingException e) {
+                                e.printStackTrace();
+                            }
+                            String response = HttpHelper.fetch(
+                                    com.galnoto.astrologytools.clickastro.SCMainActivity.baseUrl()
+                                            + com.galnoto.astrologytools.clickastro.SCMainActivity.pageUrl()
+                                            + "rt=" + AppSettings.encodeRequestType("PREM-SUBSCRIBE")
+                                            + "&device_id=" + com.galnoto.astrologytools.clickastro.DeviceInfo.deviceId
+                                            + "&purchaseData=" + encodedStr, HoroscopeView.this);
+                            if (response.contains("SUCCESS")) {
+                                android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(HoroscopeView.this).create();
+                                alertDialog.setTitle("Premium Subscription");
+                                alertDialog.setMessage("Thanks for the payment.\nPlease restart the app for activating premium subscription.");
+                                alertDialog.setButton(android.app.AlertDialog.BUTTON_NEUTRAL, "OK",
+                                        new SubscriptionOkListener(HoroscopeView.this));
+                                alertDialog.show();
+                                SharedPreferences primary = getSharedPreferences("com.galnoto.astrologytools.clickastro", 0);
+                                SharedPreferences.Editor editor2 = primary.edit();
+                                editor2.putString("subscriptionAlert", "scme_prem");
+                                editor2.putString("subscriptionDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(DeviceInfo.currentTime.getTime()));
+                                editor2.apply();
+                            } else {
+                                ToastUtils.show(HoroscopeView.this, "Unable to reach the server. Check your internet.");
+                            }
+                        }
+                    } catch (Exception e) {
+                        showErrorDialog("Error while saving purchased item", false);
+                    }
+                } else {
+                    //Failure Transaction
+                    showErrorDialog("Transaction was canceled, Do you want to retry?", true);
+                    AvActivity.trackEvent("GP_Horoscope_Buy_Failed_Unknown", HoroscopeView.this);
+                }
+            } else if (resultModel != null && resultModel.a() != null) {
+                showErrorDialog("Transaction was canceled, Do you want to retry?", true);
+                AvActivity.trackEvent("GP_Horoscope_Buy_Failed_Unknown", HoroscopeView.this);
+            } else {
+                showErrorDialog("Invalid SKU", false);
+            }
+        } else {
+            showErrorDialog("Transaction was canceled, Do you want to retry?", true);
+            AvActivity.trackEvent("GP_Horoscope_Buy_Failed_Unknown", HoroscopeView.this);
+        }
+    }
+
+    private void showErrorDialog(String message, boolean showRetry) {
+        String negLabel = "OK";
+        if (showRetry) {
+            negLabel = "No";
+        }
+        android.app.AlertDialog alertDialog3 = new android.app.AlertDialog.Builder(HoroscopeView.this).create();
+        alertDialog3.setTitle(getResources().getText(R.string.app_title));
+        alertDialog3.setMessage(message);
+        alertDialog3.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                isPurchaseDialogShown = false;
+                loadInterstitialAd();
+            }
+        });
+
+        if (showRetry) {
+            alertDialog3.setButton(android.app.AlertDialog.BUTTON_POSITIVE, "Retry",
+                    new RetryPurchaseListener(HoroscopeView.this));
+        }
+
+        alertDialog3.setButton(android.app.AlertDialog.BUTTON_NEGATIVE, negLabel,
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        isPurchaseDialogShown = false;
+                        loadInterstitialAd();
+                        dialog.dismiss();
+                    }
+                });
+        alertDialog3.show();
+    }
+
+    public static String getPayloadProductKey(String developerPayload) {
+        String[] valuesStringArr = developerPayload.split("-");
+        return valuesStringArr[2];
+    }
+
+    public static String getPayloadType(String developerPayload) {
+        String[] valuesStringArr = developerPayload.split("-");
+        return valuesStringArr[0];
+    }
+
+    public static String getPayloadEmail(String developerPayload) {
+        String[] valuesStringArr = developerPayload.split("-");
+        return valuesStringArr[3];
+    }
+
+    public void confirmPurchaseOnServer(String _productKey, String dataRes) {
+        isPurchased = true;
+        String encodedStr = "";
+        try {
+            encodedStr = URLEncoder.encode(dataRes, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        String response = HttpHelper.fetch(SCMainActivity.baseUrl() + SCMainActivity.getReportPage() + "?t=" + "PROCESS" + "&oid=" + _productKey + "&device_id=" + DeviceInfo.deviceId
+                + "&em=" + BuildInfo.email + "&isPr=" + "1"
+                + "&purchaseData=" + encodedStr, HoroscopeView.this);
+        if (response.contains("SUCCESS")) {
+            isFreeMode = false;
+            android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(HoroscopeView.this).create();
+            alertDialog.setTitle("Full Horoscope");
+            alertDialog.setMessage("Thanks for the payment.\nYour horoscope report will be sent to your provided email id in PDF format.For any further details please contact customer support\n\nReference Id :" + _productKey);
+            alertDialog.setButton(android.app.AlertDialog.BUTTON_NEUTRAL, "OK",
+                    new ReportSentListener(HoroscopeView.this));
+            alertDialog.show();
+        } else {
+
+            ToastUtils.show(HoroscopeView.this, "Unable to reach the server. Check your internet.");
+
+        }
+    }
+
+
+    public void resetAndLoadAds() {
+        if (!isFreeMode) {
+            finish();
+        }
+        isPurchaseDialogShown = false;
+        loadInterstitialAd();
+    }
+
+    static void loadNativeAd(HoroscopeView view, ViewGroup group, int placementResId) {
+        try {
+            com.facebook.ads.ai nativeAd = new com.facebook.ads.ai(view, view.getString(placementResId));
+            nativeAd.a(new NativeAdLoadListener(view, group, nativeAd));
+            nativeAd.a(com.facebook.ads.am.e);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

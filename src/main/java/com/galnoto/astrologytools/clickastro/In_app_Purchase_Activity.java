@@ -1,0 +1,378 @@
+package com.galnoto.astrologytools.clickastro;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.avision.components.BillingInventory;
+import com.avision.components.BillingResultListener;
+import com.avision.components.BillingStatusCallback;
+import com.avision.components.FeatureItem;
+import com.avision.components.InAppBillingHelper;
+import com.avision.components.InventoryListener;
+import com.avision.components.ListViewUtils;
+import com.avision.components.PurchaseInfo;
+import com.avision.components.ToastUtils;
+import com.payumoney.core.entity.TransactionResponse;
+import com.payumoney.core.entity.k;
+import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
+import com.payumoney.sdkui.ui.utils.ResultModel;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import payment.PurchaseDialog;
+
+public class In_app_Purchase_Activity extends AvActivity {
+	ListView standardFeatureList;
+	ListView premiumFeatureList;
+	FeatureListAdapter standardAdapter;
+	PremiumListAdapter premiumAdapter;
+	String email, productInfo, orderId, purchaseToken; 
+	String paymentDetails;
+	private SharedPreferences prefs;
+    private String sessionToken="";
+    Button standardButton, premiumButton;
+	TextView standardDetails, premiumDetails;
+	ProgressDialog progressDialog;
+	AvActivity hostActivity;
+	List standardFeatures, premiumFeatures;
+	InAppBillingHelper billingClient;
+	BillingInventory billingHelper;
+	String premiumSku;
+	boolean paymentStarted = false;
+	public static String standardPriceInr = "Unknown";
+	public static String standardPriceUsd = "Unknown";
+	boolean isSubscribed=false;
+	String standardTitle = "";
+	String premiumTitle = "";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.in_app_purchase_activity);
+		standardFeatureList = (ListView) findViewById(R.id.listView);
+		standardFeatures = new ArrayList();
+		standardAdapter = new FeatureListAdapter(this, getApplicationContext(), standardFeatures);
+		standardFeatureList.setAdapter(standardAdapter);
+		premiumFeatureList = (ListView) findViewById(R.id.listView_premium);
+		premiumFeatures = new ArrayList();
+		premiumAdapter = new PremiumListAdapter(this, getApplicationContext(), premiumFeatures);
+		premiumFeatureList.setAdapter(premiumAdapter);
+		
+		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		setupToolbar(toolbar);
+
+		standardButton = (Button) findViewById(R.id.btn_buy_credit);
+		standardButton.setText("Connecting..");
+		premiumButton = (Button) findViewById(R.id.btn_buy_premium);
+		premiumButton.setText("Connecting..");
+		standardDetails = (TextView) findViewById(R.id.details_pre);
+		premiumDetails = (TextView) findViewById(R.id.details_sub);
+		
+		progressDialog = ProgressDialog.show(this, null, "Please wait...", false, true);
+		progressDialog.setCancelable(true);
+		progressDialog.setCanceledOnTouchOutside(false);
+		hostActivity = this;
+		try {
+			billingClient = new InAppBillingHelper(hostActivity, 
+					DeviceInfo.getPaymentKey());
+			
+			billingClient.setTag("AV-IAB"); // TAG
+			billingClient.startSetup(new InAppBillingSetupListener(this)); // Setup listener
+		} catch (Exception e) {
+			showDialog("Something went wrong! Unable to initiate payment. Do you want to retry?\n", true);
+			finish();
+		}
+		if(!DeviceInfo.requiresRegistration || DeviceInfo.isRegistered()) 
+		{
+            AvActivity.initSession();
+            prefs = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
+		}
+	}
+
+	final boolean loadPurchaseOptions() {
+		boolean isLoaded = false;
+		String result = HttpHelper.request(SCMainActivity.baseUrl() + SCMainActivity.pageUrl()
+				+ "rt=" + AppSettings.getRequestType("GP-BTN-CAPTS") + "&device_id=" + DeviceInfo.deviceId, hostActivity);
+		JSONObject resultJSON;
+		JSONArray jsonArray;
+		try {
+			resultJSON = new JSONObject(result); 
+			JSONObject standard = resultJSON.getJSONObject("buy_standard_sub");
+			standardTitle = standard.getString("title");
+			jsonArray = standard.getJSONArray("features");
+			for (int i = 0; i < jsonArray.length(); i++) {
+				FeatureItem featureComponent = new FeatureItem();
+				featureComponent.setStandardFeature(jsonArray.getString(i));
+				standardFeatures.add(featureComponent);//add every detail to the listview
+			}
+			standardAdapter.notifyDataSetChanged();//to update the listview every time
+			ListViewUtils.updateHeight(standardFeatureList);
+
+			JSONObject premium = resultJSON.getJSONObject("buy_premium_sub");
+			premiumTitle = premium.getString("title");
+			jsonArray = premium.getJSONArray("features");
+			for (int i = 0; i < jsonArray.length(); i++) {
+				FeatureItem featureComponent1 = new FeatureItem();
+				featureComponent1.setPremiumFeature(jsonArray.getString(i));
+				premiumFeatures.add(featureComponent1);
+				Log.e("array>>>>",jsonArray.getString(i)+" >>");
+			}
+			premiumAdapter.notifyDataSetChanged();
+			ListViewUtils.updateHeight(premiumFeatureList);
+
+			standardPriceInr = resultJSON.getString("buy_standard_sub_inr");
+			standardPriceUsd = resultJSON.getString("buy_standard_sub_usd");
+			BuildInfo.horoscopeInr = resultJSON.getString("buy_horoscope_inr");
+			BuildInfo.horoscopeUsd = resultJSON.getString("buy_horoscope_usd");
+			BuildInfo.premiumInr = resultJSON.getString("buy_premium_sub_inr");
+			BuildInfo.premiumUsd = resultJSON.getString("buy_premium_sub_usd");
+			isLoaded = true;
+		} catch (Exception e) {
+			isLoaded = false;
+		}
+		return isLoaded;
+	}
+
+	private void showDialog(String str, boolean showCancel) {
+		String negative = "OK";
+		if(showCancel)
+			negative = "No";
+			
+		if(progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+		AlertDialog alertDialog = new AlertDialog.Builder(
+				hostActivity).create();
+		alertDialog.setTitle(hostActivity.getResources().getText(R.string.app_title));
+		alertDialog.setMessage(str);
+		alertDialog.setOnCancelListener(new DialogCancelListener(this));
+		if(showCancel)
+			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Retry", new RetryClickListener(this));
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, negative, new DialogOkListener(this));
+		alertDialog.show();
+	}
+
+	/*
+	 * Checks if the developer payload carries the same device id 
+	 * as this device.
+	 */
+	final boolean isValidPurchase(PurchaseInfo info) {
+	    String token = info.getDeveloperPayload();
+	    String currentToken = sessionToken+"-"+DeviceInfo.deviceId+"-"+System.currentTimeMillis();
+	    String[] tokenParts = token.split("-");
+	    String[] currentTokenParts = currentToken.split("-");
+	    if(currentTokenParts[1].equals(tokenParts[1]))
+	        return true;
+	    return false;
+	}
+
+	public final void setSessionToken(String newToken) {
+		sessionToken = newToken;
+	}
+
+	// Opens the payment dialog for SIMs from India unless already subscribed
+	void startPayment() {
+		if (!isSubscribed) {
+			try {
+				progressDialog.show();
+				if (((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso().equalsIgnoreCase("in")) {
+					new PurchaseDialog(this, premiumSku, "", AppSettings.getCurrentLocale(), paymentDetails).show();
+				}
+			} catch (Exception e) {
+				ToastUtils.show(this, e.getMessage());
+			}
+		} else {
+			ToastUtils.show(this, "You have already subscribed");
+		}
+	}
+	
+	InventoryListener inventoryListener = new SubscribeInventoryListener(this);
+    BillingStatusCallback statusCallback = new StatusCallback(this);
+    BillingResultListener cancelListener = new CancelListener(this);
+    BillingResultListener errorListener = new ErrorListener(this);
+    
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+
+         if (requestCode == PayUmoneyFlowManager.a && resultCode == Activity.RESULT_OK && data != null) {
+
+             TransactionResponse transactionResponse = data.getParcelableExtra(PayUmoneyFlowManager.b);
+
+             ResultModel resultModel = data.getParcelableExtra("result");
+             if (transactionResponse != null && transactionResponse.a != null) {
+                 if (transactionResponse.a().equals(k.SUCCESSFUL)) {
+                     String response = transactionResponse.a;
+                     String info = "";
+                     String txnId="";
+                     String email="";
+                     try {
+                         JSONObject respo = new JSONObject(response);
+                         info = respo.getJSONObject("result").getString("productinfo");
+                         email = respo.getJSONObject("result").getString("email");
+                         txnId = respo.getJSONObject("result").getString("txnid");
+
+                     } catch (JSONException e) {
+                         e.printStackTrace();
+                     }
+
+                     try {
+                         String developerPayload = FreeHoroscopeActivity.freeHoroscopeTag;
+                         developerPayload = buildPayload(developerPayload);
+                         JSONObject originalPurchase = new JSONObject();
+                         originalPurchase.put("developerPayload", developerPayload);
+                         originalPurchase.put("purchaseTime", AppSettings.getPurchaseTime());
+                         originalPurchase.put("productInfo", info);
+                         originalPurchase.put("email", email);
+                         originalPurchase.put("transactionId", txnId);
+                         String purchaseData = originalPurchase.toString();
+                         final String dataToStore = purchaseData;
+                         SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
+                         SharedPreferences.Editor editor = sharedPreferences.edit();
+                         JSONArray payHistoryArray = new JSONArray(sharedPreferences.getString("payHistory", "[]"));
+                         payHistoryArray.put(dataToStore);
+                         editor.putString("payHistory", payHistoryArray.toString());
+                         editor.apply();
+
+
+                         if (info.equals("scmelite.item.subscribe")) {
+
+                             AvActivity.logEvent("GP_Subscription_Standard_Success", hostActivity);
+                             In_app_Purchase_Activity activity = (In_app_Purchase_Activity) hostActivity;
+                             String data1="";
+                             try {
+                                  data1 = URLEncoder.encode(response, "utf-8");
+                             } catch (UnsupportedEncodingException e) {
+                                 e.printStackTrace();
+                             }
+                             final String result1 = HttpHelper.request(SCMainActivity.baseUrl() + SCMainActivity.pageUrl()
+                                     + "rt=" + AppSettings.getRequestType("SUBSCRIBE") + "&device_id=" + DeviceInfo.deviceId+"&purchaseData="+data1, activity);
+                             final String SUCCESS = "SUCCESS";
+                             if(result1.contains(SUCCESS))
+                             {
+
+                                 AlertDialog notifyDialog = new AlertDialog.Builder(activity).create();
+                                 notifyDialog.setTitle("Standard Subscription");
+                                 notifyDialog.setMessage("Thanks for the payment.\nPlease restart the app for activating standard subscription.");
+                                 notifyDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new PurchaseDialogFinishClick(activity));
+                                 notifyDialog.show();
+                                 SharedPreferences sharedPref = activity.getSharedPreferences("com.galnoto.astrologytools.clickastro", Context.MODE_PRIVATE);
+                                 SharedPreferences.Editor editor1 = sharedPref.edit();
+                                 editor1.putString("subscriptionAlert", "scme_sub");
+                                 editor1.putString("subscriptionDate", (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)).format(DeviceInfo.now.getTime()));
+                                 editor1.commit();
+
+                             }
+                             else
+                             {
+                                 ToastUtils.show(activity,"Unable to reach the server. Check your internet.");
+                                 activity.finish();
+                             }
+                         } else if (info.equals("scmelite.item.premium4")) {
+                             AvActivity.logEvent("GP_Subscription_Premium_Success", hostActivity);
+                             handleSubscriptionResult(response, true, hostActivity);
+
+                         }
+                         showDialog("Thank you for subscribing!", false);
+                     } catch (Exception e) {
+						 showDialog("Error while saving purchased item", false);
+                     }
+                     return;
+                 }
+
+				 showDialog("Transaction was canceled, Do you want to retry?", true);
+				 AvActivity.logEvent("GP_Subscription_Failed_Unknown", hostActivity);
+				 return;
+             }
+             if (resultModel == null || resultModel.a() == null) {
+				 showDialog("Invalid SKU", false);
+				 return;
+             }
+         }
+
+		 showDialog("Transaction was canceled, Do you want to retry?", true);
+		 AvActivity.logEvent("GP_Subscription_Failed_Unknown", hostActivity);
+    }
+    private String buildPayload(String prefix) {
+        String developerPayload;
+        String pattern = "E dd MMM yyyy HH:mm:ss";
+        String purchaseDate = "Unknown";
+        try {
+            GregorianCalendar cal = new GregorianCalendar();
+            Date curDate = cal.getTime();
+            SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
+            purchaseDate = sdf.format(curDate);
+        } catch (Exception e) {
+        }
+        developerPayload = "{\"packageName\":\""+getPackageName()+"\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"scme_fh-"+DeviceInfo.deviceId+"-"+prefix+"-"+BuildInfo.buildId+"\",\"purchaseTime\":\""+purchaseDate+"\",\"purchaseState\":0,\"purchaseToken\":\"0\"}";
+        return developerPayload;
+    }
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+    public static void handleSubscriptionResult(String result1, boolean showStatus, Activity activity) {
+    	String data ="";
+		try {
+			data = URLEncoder.encode(result1, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+    	String result = HttpHelper.request(SCMainActivity.baseUrl() + SCMainActivity.pageUrl()
+    			+ "rt=" + AppSettings.getRequestType("PREM-SUBSCRIBE") + "&device_id=" + DeviceInfo.deviceId+"&purchaseData="+data, activity);
+    	final String SUCCESS = "SUCCESS";
+    	if(result.contains(SUCCESS) && showStatus)
+    	{
+            AlertDialog notifyDialog = new AlertDialog.Builder(activity).create();
+            notifyDialog.setTitle("Premium Subscription");
+            notifyDialog.setMessage("Thanks for the payment.\nPlease restart the app for activating premium subscription.");
+            notifyDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new FinishActivityClick(activity));
+            notifyDialog.show();
+    		SharedPreferences sharedPref = activity.getSharedPreferences("com.galnoto.astrologytools.clickastro", Context.MODE_PRIVATE);
+    		SharedPreferences.Editor editor = sharedPref.edit();
+    		editor.putString("subscriptionAlert", "scme_prem");
+    		editor.putString("subscriptionDate", (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)).format(DeviceInfo.now.getTime()));
+    		editor.commit();
+    	}
+    	else
+    	{
+    		ToastUtils.show(activity,"Subscription failed.Please try again.");
+    	}
+    }
+    
+    public static boolean hasPremiumSubscription(Context activity) {
+    	boolean subscribed = false;
+    	String result = HttpHelper.request(SCMainActivity.baseUrl()
+    			+ SCMainActivity.pageUrl() + "rt=" + AppSettings.getRequestType("CHECK-PREM-HORO-EXISTS")+"&device_id=" + DeviceInfo.deviceId, activity);
+    	if(result.contains("TRUE") || result.contains("FALSE"))
+    	{
+    		subscribed = result.contains("TRUE");
+    	}
+    	else
+    	{
+    		ToastUtils.show(activity, "No Network Connection. Unable to reach server");
+    	}
+    	return subscribed;
+    }
+}

@@ -1,0 +1,24 @@
+package com.galnoto.astrologytools.clickastro;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class MainItemClickListener implements AdapterView.OnItemClickListener {
+    final SCMainActivity activity;
+
+    MainItemClickListener(SCMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        // firstLaunch is cleared before checkAccess, so any LoadDataTask run after this takes the
+        // non-first-launch path.
+        AppState.selectedPosition = position;
+        SCMainActivity.resetSession();
+        SCMainActivity.firstLaunch = false;
+        activity.checkAccess(position);
+        AppSettings.logEvent("ScreenLoad", (Context) activity);
+    }
+}

@@ -1,0 +1,27 @@
+package com.galnoto.astrologytools.clickastro;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MainMenuClickListener implements View.OnClickListener {
+    final SCMainActivity activity;
+
+    MainMenuClickListener(SCMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // mainApp opens the class given by AppConfig, and otherApp calls showHome. Other ids do
+        // nothing.
+        switch(view.getId()) {
+            case R.id.mainApp:
+                Intent intent = new Intent(view.getContext(), AppConfig.mainActivityClass());
+                activity.startActivity(intent);
+                break;
+            case R.id.otherApp:
+                activity.showHome();
+                break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.galnoto.astrologytools.clickastro;
+
+import android.content.Intent;
+import android.view.View;
+
+final class PlacePickerClickListener implements View.OnClickListener {
+    final SCMainActivity activity;
+
+    PlacePickerClickListener(SCMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // The picker result comes back under activity.requestCode. If building the intent
+            // throws e or d, the tap does nothing.
+            Intent intent = new com.google.android.gms.location.places.a.b_2().a(activity.placeFilter).a(activity);
+            activity.startActivityForResult(intent, activity.requestCode);
+        } catch (com.google.android.gms.common.e | com.google.android.gms.common.d ignored) {
+        }
+    }
+}

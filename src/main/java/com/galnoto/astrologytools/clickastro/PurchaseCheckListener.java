@@ -1,0 +1,16 @@
+package com.galnoto.astrologytools.clickastro;
+
+import com.avision.components.BillingResult;
+import com.avision.components.ConsumeCallback;
+import com.avision.components.PurchaseRecord;
+
+final class PurchaseCheckListener implements ConsumeCallback {
+	PurchaseCheckListener(BuildInfo dialog) {
+		this.dialog = dialog;
+	}
+	final BuildInfo dialog;
+	@Override
+	public final void onConsumeFinished(PurchaseRecord purchase, BillingResult result) {
+		if(dialog.billing == null) return;
+	}
+}

@@ -1,0 +1,17 @@
+package com.galnoto.astrologytools.clickastro;
+
+import android.os.AsyncTask;
+
+ final class ReportFetchTask extends AsyncTask {
+	ReportFetchTask(BuildInfo owner, String url) {
+		this.owner = owner;
+		this.url = url;
+	}
+	final BuildInfo owner;
+	final String url;
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		String response = HttpHelper.request(this.url, owner.activity);
+		return null;
+	}
+}

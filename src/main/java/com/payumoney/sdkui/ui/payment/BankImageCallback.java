@@ -1,0 +1,52 @@
+package com.payumoney.sdkui.ui.payment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+// Referenced classes of package com.payumoney.sdkui.ui.payment:
+//            CardCvvFragment
+
+final class BankImageCallback implements com.payumoney.graphics.BitmapCallback {
+    final CardCvvFragment fragment;
+
+    BankImageCallback(CardCvvFragment cardCvvFragment) {
+        fragment = cardCvvFragment;
+    }
+
+    /**
+     * The bitmap may arrive after the fragment has left its activity. The image is set only while
+     * the activity exists, the fragment is added and the activity is not finishing; otherwise the
+     * bitmap is dropped.
+     */
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        // getActivity() is checked first because isFinishing is called on it.
+        if (fragment.getActivity() != null) {
+            boolean flag = fragment.isAdded();
+            if (flag) {
+                boolean flag1 = fragment.getActivity().isFinishing();
+                if (!flag1) {
+                    BitmapDrawable bitmapdrawable = new BitmapDrawable(fragment.getActivity().getResources(), bitmap);
+                    fragment.bankImageView.setImageDrawable(bitmapdrawable);
+                }
+            }
+        }
+    }
+
+    /**
+     * Same guard and result as onBitmapLoaded; either callback sets the bank image.
+     */
+    @Override
+    public final void onBitmapReady(Bitmap bitmap) {
+        if (fragment.getActivity() != null) {
+            boolean flag = fragment.isAdded();
+            if (flag) {
+                boolean flag1 = fragment.getActivity().isFinishing();
+                if (!flag1) {
+                    BitmapDrawable bitmapdrawable = new BitmapDrawable(fragment.getActivity().getResources(), bitmap);
+                    fragment.bankImageView.setImageDrawable(bitmapdrawable);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.payumoney.sdkui.ui.payment;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog it was built with when the bound view is clicked.
+ */
+final class DismissDialogListener2 implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+
+    DismissDialogListener2(CardEntryScreen cardEntryScreen, Dialog dialog) {
+        this.screen = cardEntryScreen;
+        this.dialog = dialog;
+    }
+
+    final CardEntryScreen screen;
+
+    final Dialog dialog;
+}

@@ -1,0 +1,123 @@
+package com.payumoney.sdkui.ui.payment;
+
+import android.os.Looper;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.github.aakira.expandablelayout.ExpandableLayoutListenerAdapter;
+import com.payumoney.sdkui.R;
+import com.payumoney.sdkui.ui.utils.KeyboardHider;
+
+// Referenced classes of package com.payumoney.sdkui.ui.payment:
+//            ExpandedRefreshRunnable, PaymentOptionsFragment, CollapsedRefreshRunnable
+
+final class ExpandableToggleListener extends ExpandableLayoutListenerAdapter {
+    final PaymentOptionsFragment fragment;
+    private ImageView arrowIcon;
+    String paymentType;
+    private TextView detailsLabel;
+
+    // Shows the header and the full payable amount for the current section
+    static void updateHeader(ExpandableToggleListener listener) {
+        if (listener.fragment.getActivity() != null && !listener.fragment.getActivity().isFinishing()) {
+            // paymentType is matched case-sensitively here, so only the exact strings
+            // "saved_Cards" and "saved_banks" change the header; any other value does nothing.
+            if (listener.paymentType.equals("saved_Cards")) {
+                listener.fragment.netBankingHeader.setText(listener.fragment.getString(R.string.label_netBanking_header));
+                PaymentOptionsFragment.displayPayAmount(listener.fragment, listener.fragment.payAmount);
+            } else if (listener.paymentType.equals("saved_banks")) {
+                listener.fragment.refreshNetBankingSection();
+                listener.fragment.netBankingHeader.setText(listener.fragment.getString(R.string.label_netBanking_rs,
+                        new Object[]{KeyboardHider.formatAmount(Double.valueOf(listener.fragment.payAmount).doubleValue())}));
+            }
+        }
+    }
+
+    // Shows the header and the amount left after the wallet balance
+    static void updateHeaderWithRemainingAmount(ExpandableToggleListener listener) {
+        // Unlike updateHeader, this has no activity check, so callers must run it only while the
+        // fragment is attached.
+        if (listener.paymentType.equals("saved_Cards")) {
+            listener.fragment.netBankingHeader.setText(listener.fragment.getString(R.string.label_netBanking_header));
+            PaymentOptionsFragment.displayPayAmount(listener.fragment, listener.fragment.remainingAmount);
+        } else if (listener.paymentType.equals("saved_banks")) {
+            listener.fragment.refreshNetBankingSection();
+            listener.fragment.netBankingHeader.setText(listener.fragment.getString(R.string.label_netBanking_rs,
+                    new Object[]{KeyboardHider.formatAmount(listener.fragment.remainingAmount)}));
+        }
+    }
+
+    /**
+     * Built with an arrow icon, so detailsLabel stays null and a() and b() only animate the arrow.
+     */
+    ExpandableToggleListener(PaymentOptionsFragment paymentoptionsfragment, ImageView imageview, String s) {
+        super();
+        fragment = paymentoptionsfragment;
+        arrowIcon = imageview;
+        paymentType = s;
+    }
+
+    /**
+     * Built with a text label, so arrowIcon stays null and only the label text changes.
+     */
+    ExpandableToggleListener(PaymentOptionsFragment paymentoptionsfragment, TextView textview, String s) {
+        super();
+        fragment = paymentoptionsfragment;
+        detailsLabel = textview;
+        paymentType = s;
+    }
+
+    @Override
+    public final void a() {
+        // getString needs the fragment to be attached, so the label is updated only while it is
+        // added; the arrow animation runs regardless.
+        boolean flag = fragment.isAdded();
+        if (flag) {
+            TextView textview = detailsLabel;
+            if (textview != null) {
+                TextView textview1 = detailsLabel;
+                String s = fragment.getString(R.string.label_hide_details);
+                textview1.setText(s);
+            }
+        }
+        ImageView imageview = arrowIcon;
+        if (imageview != null) {
+            ImageView imageview1 = arrowIcon;
+            Animation animation = fragment.expandAnimation;
+            imageview1.startAnimation(animation);
+        }
+        // The refresh runs 200 ms later on this thread's Looper, which must exist. A fresh Handler
+        // is made each time, so nothing posted earlier is cancelled.
+        long l = 200L;
+        android.os.Looper looper = Looper.myLooper();
+        android.os.Handler handler = new android.os.Handler(looper);
+        ExpandedRefreshRunnable expandedrefreshrunnable = new ExpandedRefreshRunnable(this);
+        handler.postDelayed(expandedrefreshrunnable, l);
+    }
+
+    @Override
+    public final void b() {
+        boolean flag = fragment.isAdded();
+        if (flag) {
+            TextView textview = detailsLabel;
+            if (textview != null) {
+                TextView textview1 = detailsLabel;
+                String s = fragment.getString(R.string.label_view_details);
+                textview1.setText(s);
+            }
+        }
+        ImageView imageview = arrowIcon;
+        if (imageview != null) {
+            ImageView imageview1 = arrowIcon;
+            Animation animation = fragment.collapseAnimation;
+            imageview1.startAnimation(animation);
+        }
+        // Same delay as a(); the collapsed refresh runs 200 ms later.
+        long l = 200L;
+        android.os.Looper looper = Looper.myLooper();
+        android.os.Handler handler = new android.os.Handler(looper);
+        CollapsedRefreshRunnable collapsedrefreshrunnable = new CollapsedRefreshRunnable(this);
+        handler.postDelayed(collapsedrefreshrunnable, l);
+    }
+}

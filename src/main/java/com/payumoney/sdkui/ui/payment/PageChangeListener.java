@@ -1,0 +1,35 @@
+package com.payumoney.sdkui.ui.payment;
+
+import android.os.Looper;
+
+// Referenced classes of package com.payumoney.sdkui.ui.payment:
+//            PageSelectRunnable, PaymentOptionsFragment
+
+final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+    final PaymentOptionsFragment fragment;
+
+    PageChangeListener(PaymentOptionsFragment paymentOptionsFragment) {
+        fragment = paymentOptionsFragment;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int i1) {
+    }
+
+    /**
+     * Selection is handled 200 ms later on this thread's Looper, which must exist. Each selection
+     * posts its own runnable and none is cancelled, so quick swipes all run in order.
+     */
+    @Override
+    public final void onPageSelected(int i) {
+        long l = 200L;
+        android.os.Looper looper = Looper.myLooper();
+        android.os.Handler handler = new android.os.Handler(looper);
+        PageSelectRunnable pageselectrunnable = new PageSelectRunnable(this, i);
+        handler.postDelayed(pageselectrunnable, l);
+    }
+}
