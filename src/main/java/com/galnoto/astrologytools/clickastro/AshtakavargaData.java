@@ -33,8 +33,8 @@ public final class AshtakavargaData {
         planetBindus = new String[8];
         calculator = new Calculator();
         chartData = new ChartData();
-        SCMainActivity.appHelper.init();
-        title = StringLookup.getString(AppState.language, "rAshtakavarga");
+        SCMainActivity.appHelper.initialize();
+        title = StringLookup.lookup(AppGlobals.appContext, "rAshtakavarga");
         ephemeris = new Ephemeris(AppSettings.currentProfile);
         for (int sign = 1; sign <= 11; sign++) {
             chartData.positions[sign] = ephemeris.getChart(10).getBody(sign).getPosition().sign.number;
@@ -50,18 +50,18 @@ public final class AshtakavargaData {
         // This fills slots 1–8, and slot 8 is then replaced by the total label. Slot 0 stays
         // blank.
         for (int planet = 0; planet < 8; planet++) {
-            planetLabels[planet + 1] = StringLookup.getString(AppState.language, "SPlan[" + (planet + 1) + "]");
+            planetLabels[planet + 1] = StringLookup.lookup(AppGlobals.appContext, "SPlan[" + (planet + 1) + "]");
         }
-        planetLabels[8] = StringLookup.getString(AppState.language, "rTotal");
+        planetLabels[8] = StringLookup.lookup(AppGlobals.appContext, "rTotal");
         for (int sign = 0; sign < 12; sign++) {
             // Indices 3 and 7 (signs 4 and 8) use the shZodiac key.
             if (sign == 3 || sign == 7) {
-                signLabels[sign] = StringLookup.getString(AppState.language, "shZodiac[" + (sign + 1) + "]");
+                signLabels[sign] = StringLookup.lookup(AppGlobals.appContext, "shZodiac[" + (sign + 1) + "]");
             } else {
-                signLabels[sign] = StringLookup.getString(AppState.language, "Zodiac[" + (sign + 1) + "]");
+                signLabels[sign] = StringLookup.lookup(AppGlobals.appContext, "Zodiac[" + (sign + 1) + "]");
             }
         }
-        signLabels[12] = StringLookup.getString(AppState.language, "rTotal");
+        signLabels[12] = StringLookup.lookup(AppGlobals.appContext, "rTotal");
         for (int sign = 0; sign < 12; sign++) {
             rowTotal = 0;
             for (int planet = 0; planet < 7; planet++) {

@@ -88,6 +88,6 @@ final class BackupWriter implements DirectoryChosenListener {
             Toast.makeText(parent.activity, "Data Backup Failed. SD Card not available.", Toast.LENGTH_LONG).show();
         }
         // Logged for every outcome once data was found, including failures.
-        AppSettings.logEvent("settings_backup", parent.activity);
+        AvActivity.logEvent("settings_backup", parent.activity);
     }
 }

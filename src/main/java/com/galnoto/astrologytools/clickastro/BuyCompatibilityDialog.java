@@ -40,7 +40,7 @@ public final class BuyCompatibilityDialog extends Dialog {
 	ConsumeCallback purchaseFinishedListener = new FullMatchPurchaseListener(this);
 
 	static void requestReport(BuyCompatibilityDialog dialog, String emailAddress, String reportId) {
-		String url = SCMainActivity.baseUrl() + "getPoruthamReport.php?rt=" + AppSettings.encode("UPD-EMAIL") + "&em=" + emailAddress + "&id=" + reportId;
+		String url = SCMainActivity.getBaseUrl() + "getPoruthamReport.php?rt=" + AppSettings.encodeRequestType("UPD-EMAIL") + "&em=" + emailAddress + "&id=" + reportId;
 		new ReportRequestTask(dialog, url).execute(new Void[0]);
 	}
 
@@ -64,7 +64,7 @@ public final class BuyCompatibilityDialog extends Dialog {
 
 		TextView detailedCaption = (TextView)findViewById(R.id.detailed_caption);
 		detailedCaption.setText("");
-		String tmp = DeviceInfo.email;
+		String tmp = OnlineProtection.email;
 		emailField=(EditText)findViewById(R.id.txt_email_id);
 		if(tmp != null && !tmp.equals(""))
 			emailField.setText(tmp);
@@ -75,7 +75,7 @@ public final class BuyCompatibilityDialog extends Dialog {
 	public final void show() {
 		super.show();
 		try {
-			billing = new BillingWrapper(activity, DeviceInfo.getBillingKey());
+			billing = new BillingWrapper(activity, OnlineProtection.getBillingKey());
 			billing.setLogTag("AV-IAB");
 			billing.startSetup(new BillingSetupListener(this));
 		} catch(Exception e) {
@@ -92,7 +92,7 @@ public final class BuyCompatibilityDialog extends Dialog {
 	public static String poruthamPriceUsd ="Unknown";
 	public static String premiumPriceUsd ="Unknown";
 	final boolean loadButtonTexts() {
-		String url = SCMainActivity.baseUrl() + SCMainActivity.pageUrl() + "rt=" + AppSettings.encode("GP-BTN-TEXTS") + "&device_id=" + DeviceInfo.deviceId;
+		String url = SCMainActivity.getBaseUrl() + SCMainActivity.getRequestPath() + "rt=" + AppSettings.encodeRequestType("GP-BTN-TEXTS") + "&device_id=" + OnlineProtection.deviceId;
 		String response = HttpHelper.request(url, activity);
 		boolean flag=false;
 		try {
@@ -117,7 +117,7 @@ public final class BuyCompatibilityDialog extends Dialog {
 	// Compares the encoded device id part of the local key with the one in the purchase payload.
 	final boolean matchesUser(PurchaseRecord purchase) {
 		String key=purchase.getPayload();
-		String local=new StringBuilder().append(sessionKey).toString()+"-"+AppSettings.encode(DeviceInfo.deviceId)+"-"+FreeHoroscopeActivity.reportId;
+		String local=new StringBuilder().append(sessionKey).toString()+"-"+AppSettings.encodeRequestType(OnlineProtection.deviceId)+"-"+HoroscopeView.reportId;
 		local = local + "-" +email;
 		String orderId=local.split("-")[1];
 		if(orderId.equals(key.split("-")[1]))

@@ -21,8 +21,8 @@ final class BuyFullHoroscopeClick implements android.view.View.OnClickListener {
 		} else {
 			((Button) view).setText("Please wait..");
 			parent.dialog.progressBar.setVisibility(0);
-			DeviceInfo.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
-			BuildInfo.requestReport(parent.dialog,new StringBuilder().append(parent.dialog.emailField.getText()).toString(), FreeHoroscopeActivity.reportId);
+			OnlineProtection.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
+			BuildInfo.requestReport(parent.dialog,new StringBuilder().append(parent.dialog.emailField.getText()).toString(), HoroscopeView.reportId);
 			parent.dialog.setSessionKey("scme_fh");
 			if (tm.getSimCountryIso().equalsIgnoreCase("in")) {
 				parent.dialog.progressBar.setVisibility(8);

@@ -22,9 +22,9 @@ final class BuyFullMatchClick implements android.view.View.OnClickListener {
 		} else {
 			((Button) view).setText("Please wait..");
 			parent.dialog.progressBar.setVisibility(0);
-			BuyCompatibilityDialog.requestReport(parent.dialog, new StringBuilder().append(parent.dialog.emailField.getText()).toString(), FreeHoroscopeActivity.reportId);
+			BuyCompatibilityDialog.requestReport(parent.dialog, new StringBuilder().append(parent.dialog.emailField.getText()).toString(), HoroscopeView.reportId);
 			parent.dialog.setSessionKey("scme_fm");
-			DeviceInfo.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
+			OnlineProtection.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
 			TelephonyManager tm = (TelephonyManager)parent.dialog.activity.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm.getSimCountryIso().equalsIgnoreCase("in")) {
 				parent.dialog.progressBar.setVisibility(8);

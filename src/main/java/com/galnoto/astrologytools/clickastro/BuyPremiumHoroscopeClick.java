@@ -22,7 +22,7 @@ final class BuyPremiumHoroscopeClick implements android.view.View.OnClickListene
 			((Button) view).setText("Please wait..");
 			parent.dialog.progressBar.setVisibility(0);
 			parent.dialog.setSessionKey("scme_prem");
-			DeviceInfo.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
+			OnlineProtection.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
 			if (tm.getSimCountryIso().equalsIgnoreCase("in")) {
 				parent.dialog.dismiss();
 				new PaymentDialogs.PurchaseDialog(parent.dialog.activity,"scmelite.item.premium4", "", AppSettings.getPaymentInfo(),parent.dialog.premiumPriceStripped).show();

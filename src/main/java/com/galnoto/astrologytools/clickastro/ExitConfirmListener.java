@@ -16,10 +16,10 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
         }
         // Only a launchState of 1 is reset, to 0. The session id is always cleared before
         // finishing.
-        if (AppConfig.launchState == 1) {
-            AppConfig.launchState = 0;
+        if (OnlineProtection.launchState == 1) {
+            OnlineProtection.launchState = 0;
         }
-        AppConfig.sessionId = "";
+        OnlineProtection.sessionId = "";
         activity.finish();
     }
 }

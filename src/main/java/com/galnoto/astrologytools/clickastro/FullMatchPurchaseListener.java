@@ -30,7 +30,7 @@ final class FullMatchPurchaseListener implements ConsumeCallback {
 			    		} catch (UnsupportedEncodingException e) {
 			    			e.printStackTrace();
 			    		}
-			        	String serverUrl=SCMainActivity.baseUrl()+"getPoruthamReport.php?rt=" + AppSettings.encode("GENERATE") + "&id=" + reportId + "&device_id=" + DeviceInfo.deviceId+"&em="+BuyCompatibilityDialog.email+"&purchaseData="+encodedPayload;
+			        	String serverUrl=SCMainActivity.getBaseUrl()+"getPoruthamReport.php?rt=" + AppSettings.encodeRequestType("GENERATE") + "&id=" + reportId + "&device_id=" + OnlineProtection.deviceId+"&em="+BuyCompatibilityDialog.email+"&purchaseData="+encodedPayload;
 			        	String response = HttpHelper.request(serverUrl, activity);
 			        	response.contains("SUCCESS");
 

@@ -1,6 +1,6 @@
 package com.galnoto.astrologytools.clickastro;
 
-import astro.common.util.StringLookup;
+import av.util.text.StringLookup;
 import astro.matching.KootaCalculator;
 import astro.matching.PoruthamCalculator;
 import astro.matching.ResultHolder;
@@ -41,16 +41,16 @@ public final class GunaMilan {
     public GunaMilan () {
         scores = new ResultHolder();
 
-        maleLabel = StringLookup.lookup(AppConstants.appContext, "rMale");
-        femaleLabel = StringLookup.lookup(AppConstants.appContext, "rFemale");
-        starMatchLabel = StringLookup.lookup(AppConstants.appContext, "rStarMatch");
+        maleLabel = StringLookup.lookup(AppGlobals.appContext, "rMale");
+        femaleLabel = StringLookup.lookup(AppGlobals.appContext, "rFemale");
+        starMatchLabel = StringLookup.lookup(AppGlobals.appContext, "rStarMatch");
 
         // Label index from star and offset; e.g. star 4 with offset 1 gives 4*2+1+1 = 10, which
         // looks up "Star[10]".
         int bstar = StarMatchFragment.boyStar * 2 + StarMatchFragment.boyStarOffset + 1;
         int gstar = StarMatchFragment.girlStar * 2 + StarMatchFragment.girlStarOffset + 1;
-        boyStarLabel = StringLookup.lookup(AppConstants.appContext, "Star[" + bstar + "]");
-        girlStarLabel = StringLookup.lookup(AppConstants.appContext, "Star[" + gstar + "]");
+        boyStarLabel = StringLookup.lookup(AppGlobals.appContext, "Star[" + bstar + "]");
+        girlStarLabel = StringLookup.lookup(AppGlobals.appContext, "Star[" + gstar + "]");
 
         int koota1, koota2, koota3, koota4, koota5, koota6, koota7, koota8, koota9, koota10, koota11, koota12;
         int pair1, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11, pair12;
@@ -990,7 +990,7 @@ public final class GunaMilan {
 
             for (int i = 0; i < noStars; i++) {
                 rows[i][0] = "";
-                rows[i][1] = StringLookup.lookup(AppConstants.appContext, pairLabelKeys[i]);
+                rows[i][1] = StringLookup.lookup(AppGlobals.appContext, pairLabelKeys[i]);
             }
 
             rows[0][2] = psText(scores.getRasi());
@@ -1011,7 +1011,7 @@ public final class GunaMilan {
 
             for (int i = 0; i < noKutas; i++) {
                 rows[i][0] = "";
-                rows[i][1] = StringLookup.lookup(AppConstants.appContext, kootaLabelKeys[i]);
+                rows[i][1] = StringLookup.lookup(AppGlobals.appContext, kootaLabelKeys[i]);
             }
 
             rows[0][2] = "" + scores.getVarnaKoota();
@@ -1038,13 +1038,13 @@ public final class GunaMilan {
     private static String psText(int res) {
         String ret = "";
         if (res == 9) {
-            ret = StringLookup.lookup(AppConstants.appContext, "rGood");
+            ret = StringLookup.lookup(AppGlobals.appContext, "rGood");
         }
         if (res == 5) {
-            ret = StringLookup.lookup(AppConstants.appContext, "rSat");
+            ret = StringLookup.lookup(AppGlobals.appContext, "rSat");
         }
         if (res == 0) {
-            ret = StringLookup.lookup(AppConstants.appContext, "rNSat");
+            ret = StringLookup.lookup(AppGlobals.appContext, "rNSat");
         }
         return ret;
     }
@@ -1057,17 +1057,17 @@ public final class GunaMilan {
         String ret = "";
         if (variant == 1) {
             if (score == 9) {
-                ret = StringLookup.lookup(AppConstants.appContext, "rDosha");
+                ret = StringLookup.lookup(AppGlobals.appContext, "rDosha");
             } else if (score == 5) {
-                ret = StringLookup.lookup(AppConstants.appContext, "rSDosha");
+                ret = StringLookup.lookup(AppGlobals.appContext, "rSDosha");
             } else {
-                ret = StringLookup.lookup(AppConstants.appContext, "rNDosha");
+                ret = StringLookup.lookup(AppGlobals.appContext, "rNDosha");
             }
         } else if (variant == 2) {
             if (score == 9) {
-                ret = StringLookup.lookup(AppConstants.appContext, "rDosha");
+                ret = StringLookup.lookup(AppGlobals.appContext, "rDosha");
             } else {
-                ret = StringLookup.lookup(AppConstants.appContext, "rNDosha");
+                ret = StringLookup.lookup(AppGlobals.appContext, "rNDosha");
             }
         }
         return ret;

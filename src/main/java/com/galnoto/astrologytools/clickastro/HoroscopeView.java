@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.avision.components.ItemParser;
 import com.avision.components.PredictionItem;
-import com.avision.components.PurchaseListener;
+import com.avision.components.BillingListener;
 import com.avision.components.ToastUtils;
 import com.facebook.ads.AdChoicesView;
 import com.payumoney.core.entity.TransactionResponse;
@@ -37,6 +37,7 @@ import org.json.JSONObject;
 public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
     public static boolean isFreeMode = true;
     public static boolean isPurchaseDialogShown = false;
+    public static String reportId = "";
     protected static String language = "English";
     ViewGroup adSpaceTop;
     ViewGroup adSpaceBottom;
@@ -57,7 +58,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
     private boolean inSubSection = false;
 
     View.OnClickListener buyClickListener = new BuyClickListener(this);
-    PurchaseListener purchaseListener = new HoroscopePurchaseListener(this);
+    BillingListener purchaseListener = new HoroscopePurchaseListener(this);
 
     static void showInterstitialIfLoaded(HoroscopeView view) {
         if (view.adMobInterstitial != null && view.adMobInterstitial.a() && !isPurchaseDialogShown) {
@@ -103,20 +104,20 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
     static void promptPurchase(HoroscopeView view) {
         if (!view.isPurchased) {
             try {
-                if (NetworkUtils.isConnected(view)) {
-                    if (In_app_Purchase_Activity.hasPurchaseOptions(view)) {
+                if (AppSettings.isNetworkAvailable(view)) {
+                    if (In_app_Purchase_Activity.hasPremiumSubscription(view)) {
                         isPurchaseDialogShown = true;
                         View promptView = LayoutInflater.from(view).inflate(R.layout.prompt_dialog, null);
                         AlertDialog alertDialog = new AlertDialog.Builder(view).create();
                         alertDialog.setTitle("Full Horoscope");
                         alertDialog.setView(promptView);
-                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Continue", new PurchaseContinueListener(view));
-                        alertDialog.setOnCancelListener(new PurchaseCancelListener(view));
+                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Continue", new FullHoroscopeContinueListener(view));
+                        alertDialog.setOnCancelListener(new FullHoroscopeCancelListener(view));
                         alertDialog.show();
                         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PurchaseOptionClickListener(view, alertDialog));
                     } else {
                         isPurchaseDialogShown = true;
-                        view.progressDialog.setReportType("scme_fh");
+                        view.progressDialog.setSessionKey("scme_fh");
                         view.progressDialog.show();
                     }
                 } else {
@@ -159,7 +160,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
         facebookInterstitial.b();
         adMobInterstitial = new com.google.android.gms.ads.h(HoroscopeView.this);
         adMobInterstitial.a(getString(R.string.admob_ad_interstitial_id));
-        com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.e().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adMobInterstitial.a(adRequest);
         adMobInterstitial.a(new AdMobInterstitialListener(this));
 
@@ -191,7 +192,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
 
     @Override
     public void onBackPressed() {
-        if (isPurchased || !isFreeMode || DeviceInfo.isPremium) {
+        if (isPurchased || !isFreeMode || OnlineProtection.isPremium) {
             super.onBackPressed();
             return;
         }
@@ -227,15 +228,15 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
             str = new SimpleDateFormat("E dd MMM yyyy HH:mm:ss", Locale.ENGLISH).format(d);
         } catch (Exception ex) {
         }
-        return "{\"packageName\":\"" + getPackageName() + "\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"" + "scme_fh" + "-" + DeviceInfo.deviceId + "-" + purchaseVal + "-" + BuildInfo.email + "\",\"purchaseTime\":\"" + str + "\",\"purchaseState\":0" + "," +
+        return "{\"packageName\":\"" + getPackageName() + "\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"" + "scme_fh" + "-" + OnlineProtection.deviceId + "-" + purchaseVal + "-" + BuildInfo.email + "\",\"purchaseTime\":\"" + str + "\",\"purchaseState\":0" + "," +
                 "\"purchaseToken\":\"" + "0" + "\"}";
     }
 
     final void showFullHoroscopePrompt() {
         if (!isPurchased) {
             try {
-                if (NetworkUtils.isConnected(this)) {
-                    if (In_app_Purchase_Activity.hasPurchaseOptions(this)) {
+                if (AppSettings.isNetworkAvailable(this)) {
+                    if (In_app_Purchase_Activity.hasPremiumSubscription(this)) {
                         isPurchaseDialogShown = true;
 
                         View v = LayoutInflater.from(HoroscopeView.this).inflate(R.layout.prompt_dialog, null);
@@ -250,7 +251,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
                         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PurchaseOptionClickListener(this, alertDialog));
                     } else {
                         isPurchaseDialogShown = true;
-                        progressDialog.setReportType("scme_fh");
+                        progressDialog.setSessionKey("scme_fh");
                         progressDialog.show();
                     }
                 } else {
@@ -317,10 +318,10 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
                     }
                     try {
                         String payload = buildPurchasePayload(
-                                FreeHoroscopeActivity.orderId);
+                                reportId);
                         JSONObject _objMobJsn = new JSONObject();
                         _objMobJsn.put("developerPayload", payload);
-                        _objMobJsn.put("purchaseTime", AppSettings.getCurrentTime());
+                        _objMobJsn.put("purchaseTime", AppSettings.getPurchaseTime());
                         _objMobJsn.put("productInfo", productInfo);
                         _objMobJsn.put("email", email);
                         _objMobJsn.put("transactionId", orderId);
@@ -333,21 +334,21 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
                         editor.putString("payHistory", mJsnArr.toString());
                         editor.apply();
                         if (productInfo.equals("scmelite.item.fh")) {
-                            AvActivity.trackEvent("GP_Horoscope_Buy_Success", HoroscopeView.this);
-                            confirmPurchaseOnServer(FreeHoroscopeActivity.orderId, dataRes);
+                            AvActivity.logEvent("GP_Horoscope_Buy_Success", HoroscopeView.this);
+                            confirmPurchaseOnServer(reportId, dataRes);
                         } else if (productInfo.equals("scmelite.item.premium4")) {
-                            AvActivity.trackEvent("GP_Horoscope_PremiumSub_Success", HoroscopeView.this);
+                            AvActivity.logEvent("GP_Horoscope_PremiumSub_Success", HoroscopeView.this);
                             String encodedStr = "";
                             try {
                                 encodedStr = URLEncoder.encode(dataRes, "utf-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            String response = HttpHelper.fetch(
-                                    com.galnoto.astrologytools.clickastro.SCMainActivity.baseUrl()
-                                            + com.galnoto.astrologytools.clickastro.SCMainActivity.pageUrl()
+                            String response = HttpHelper.request(
+                                    com.galnoto.astrologytools.clickastro.SCMainActivity.getBaseUrl()
+                                            + com.galnoto.astrologytools.clickastro.SCMainActivity.getRequestPath()
                                             + "rt=" + AppSettings.encodeRequestType("PREM-SUBSCRIBE")
-                                            + "&device_id=" + com.galnoto.astrologytools.clickastro.DeviceInfo.deviceId
+                                            + "&device_id=" + com.galnoto.astrologytools.clickastro.OnlineProtection.deviceId
                                             + "&purchaseData=" + encodedStr, HoroscopeView.this);
                             if (response.contains("SUCCESS")) {
                                 android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(HoroscopeView.this).create();
@@ -359,7 +360,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
                                 SharedPreferences primary = getSharedPreferences("com.galnoto.astrologytools.clickastro", 0);
                                 SharedPreferences.Editor editor2 = primary.edit();
                                 editor2.putString("subscriptionAlert", "scme_prem");
-                                editor2.putString("subscriptionDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(DeviceInfo.currentTime.getTime()));
+                                editor2.putString("subscriptionDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(OnlineProtection.currentTime.getTime()));
                                 editor2.apply();
                             } else {
                                 ToastUtils.show(HoroscopeView.this, "Unable to reach the server. Check your internet.");
@@ -371,17 +372,17 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
                 } else {
                     //Failure Transaction
                     showErrorDialog("Transaction was canceled, Do you want to retry?", true);
-                    AvActivity.trackEvent("GP_Horoscope_Buy_Failed_Unknown", HoroscopeView.this);
+                    AvActivity.logEvent("GP_Horoscope_Buy_Failed_Unknown", HoroscopeView.this);
                 }
             } else if (resultModel != null && resultModel.a() != null) {
                 showErrorDialog("Transaction was canceled, Do you want to retry?", true);
-                AvActivity.trackEvent("GP_Horoscope_Buy_Failed_Unknown", HoroscopeView.this);
+                AvActivity.logEvent("GP_Horoscope_Buy_Failed_Unknown", HoroscopeView.this);
             } else {
                 showErrorDialog("Invalid SKU", false);
             }
         } else {
             showErrorDialog("Transaction was canceled, Do you want to retry?", true);
-            AvActivity.trackEvent("GP_Horoscope_Buy_Failed_Unknown", HoroscopeView.this);
+            AvActivity.logEvent("GP_Horoscope_Buy_Failed_Unknown", HoroscopeView.this);
         }
     }
 
@@ -440,7 +441,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String response = HttpHelper.fetch(SCMainActivity.baseUrl() + SCMainActivity.getReportPage() + "?t=" + "PROCESS" + "&oid=" + _productKey + "&device_id=" + DeviceInfo.deviceId
+        String response = HttpHelper.request(SCMainActivity.getBaseUrl() + SCMainActivity.getReportPage() + "?t=" + "PROCESS" + "&oid=" + _productKey + "&device_id=" + OnlineProtection.deviceId
                 + "&em=" + BuildInfo.email + "&isPr=" + "1"
                 + "&purchaseData=" + encodedStr, HoroscopeView.this);
         if (response.contains("SUCCESS")) {

@@ -52,7 +52,7 @@ public final class HttpPoster {
         return response;
     }
 
-    private static String postForm(String formURL, Map<String,String> params)
+    static String postForm(String formURL, Map<String,String> params)
             throws IOException {
 
         HttpURLConnection conn = (HttpURLConnection) new URL(formURL).openConnection();

@@ -16,13 +16,13 @@ final class InAppBillingSetupListener implements BillingSetupCallback {
 		} else {
 			if(activity.billing!=null)
 			{
-				if(!activity.checkServerConnection())
+				if(!activity.loadPurchaseOptions())
 				{
 					In_app_Purchase_Activity.showRetryPrompt(activity,"Unable to connect to server.  Do you want to retry?\n.");
 					activity.finish();
 				}
 				else
-					activity.billing.queryInventoryAsync(activity.purchaseListener);
+					activity.billing.queryInventoryAsync(activity.inventoryListener);
 			}
 		}
 	}

@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import com.avision.components.BillingInventory;
 import com.avision.components.BillingResultListener;
-import com.avision.components.BillingStatusCallback;
+import com.avision.components.ConsumeCallback;
 import com.avision.components.FeatureItem;
-import com.avision.components.InAppBillingHelper;
-import com.avision.components.InventoryListener;
+import com.avision.components.BillingWrapper;
+import com.avision.components.InventoryCallback;
 import com.avision.components.ListViewUtils;
-import com.avision.components.PurchaseInfo;
+import com.avision.components.PurchaseRecord;
 import com.avision.components.ToastUtils;
 import com.payumoney.core.entity.TransactionResponse;
 import com.payumoney.core.entity.k;
@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import payment.PurchaseDialog;
+import com.galnoto.astrologytools.clickastro.PaymentDialogs.PurchaseDialog;
 
 public class In_app_Purchase_Activity extends AvActivity {
 	ListView standardFeatureList;
@@ -57,13 +57,14 @@ public class In_app_Purchase_Activity extends AvActivity {
 	ProgressDialog progressDialog;
 	AvActivity hostActivity;
 	List standardFeatures, premiumFeatures;
-	InAppBillingHelper billingClient;
-	BillingInventory billingHelper;
+	BillingWrapper billing;
+	BillingInventory inventory;
 	String premiumSku;
+	String subscribePrice, subscribePriceStripped, premiumPrice, premiumPriceStripped;
 	boolean paymentStarted = false;
 	public static String standardPriceInr = "Unknown";
 	public static String standardPriceUsd = "Unknown";
-	boolean isSubscribed=false;
+	boolean hasPurchase=false;
 	String standardTitle = "";
 	String premiumTitle = "";
 
@@ -95,16 +96,16 @@ public class In_app_Purchase_Activity extends AvActivity {
 		progressDialog.setCanceledOnTouchOutside(false);
 		hostActivity = this;
 		try {
-			billingClient = new InAppBillingHelper(hostActivity, 
-					DeviceInfo.getPaymentKey());
+			billing = new BillingWrapper(hostActivity, 
+					OnlineProtection.getBillingKey());
 			
-			billingClient.setTag("AV-IAB"); // TAG
-			billingClient.startSetup(new InAppBillingSetupListener(this)); // Setup listener
+			billing.setLogTag("AV-IAB"); // TAG
+			billing.startSetup(new InAppBillingSetupListener(this)); // Setup listener
 		} catch (Exception e) {
 			showDialog("Something went wrong! Unable to initiate payment. Do you want to retry?\n", true);
 			finish();
 		}
-		if(!DeviceInfo.requiresRegistration || DeviceInfo.isRegistered()) 
+		if(!OnlineProtection.requiresRegistration || OnlineProtection.isRegistered()) 
 		{
             AvActivity.initSession();
             prefs = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
@@ -113,8 +114,8 @@ public class In_app_Purchase_Activity extends AvActivity {
 
 	final boolean loadPurchaseOptions() {
 		boolean isLoaded = false;
-		String result = HttpHelper.request(SCMainActivity.baseUrl() + SCMainActivity.pageUrl()
-				+ "rt=" + AppSettings.getRequestType("GP-BTN-CAPTS") + "&device_id=" + DeviceInfo.deviceId, hostActivity);
+		String result = HttpHelper.request(SCMainActivity.getBaseUrl() + SCMainActivity.getRequestPath()
+				+ "rt=" + AppSettings.encodeRequestType("GP-BTN-CAPTS") + "&device_id=" + OnlineProtection.deviceId, hostActivity);
 		JSONObject resultJSON;
 		JSONArray jsonArray;
 		try {
@@ -144,10 +145,10 @@ public class In_app_Purchase_Activity extends AvActivity {
 
 			standardPriceInr = resultJSON.getString("buy_standard_sub_inr");
 			standardPriceUsd = resultJSON.getString("buy_standard_sub_usd");
-			BuildInfo.horoscopeInr = resultJSON.getString("buy_horoscope_inr");
-			BuildInfo.horoscopeUsd = resultJSON.getString("buy_horoscope_usd");
-			BuildInfo.premiumInr = resultJSON.getString("buy_premium_sub_inr");
-			BuildInfo.premiumUsd = resultJSON.getString("buy_premium_sub_usd");
+			BuildInfo.fhPriceInr = resultJSON.getString("buy_horoscope_inr");
+			BuildInfo.fhPriceUsd = resultJSON.getString("buy_horoscope_usd");
+			BuildInfo.premiumPriceInr = resultJSON.getString("buy_premium_sub_inr");
+			BuildInfo.premiumPriceUsd = resultJSON.getString("buy_premium_sub_usd");
 			isLoaded = true;
 		} catch (Exception e) {
 			isLoaded = false;
@@ -168,18 +169,26 @@ public class In_app_Purchase_Activity extends AvActivity {
 		alertDialog.setMessage(str);
 		alertDialog.setOnCancelListener(new DialogCancelListener(this));
 		if(showCancel)
-			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Retry", new RetryClickListener(this));
-		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, negative, new DialogOkListener(this));
+			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Retry", new PaymentRetryClick(this));
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, negative, new ResetButtonsClick(this));
 		alertDialog.show();
+	}
+
+	static void showRetryPrompt(In_app_Purchase_Activity activity, String message) {
+		activity.showDialog(message, true);
+	}
+
+	static void showError(In_app_Purchase_Activity activity, String message) {
+		activity.showDialog(message, false);
 	}
 
 	/*
 	 * Checks if the developer payload carries the same device id 
 	 * as this device.
 	 */
-	final boolean isValidPurchase(PurchaseInfo info) {
-	    String token = info.getDeveloperPayload();
-	    String currentToken = sessionToken+"-"+DeviceInfo.deviceId+"-"+System.currentTimeMillis();
+	final boolean matchesUser(PurchaseRecord info) {
+	    String token = info.getPayload();
+	    String currentToken = sessionToken+"-"+OnlineProtection.deviceId+"-"+System.currentTimeMillis();
 	    String[] tokenParts = token.split("-");
 	    String[] currentTokenParts = currentToken.split("-");
 	    if(currentTokenParts[1].equals(tokenParts[1]))
@@ -193,11 +202,11 @@ public class In_app_Purchase_Activity extends AvActivity {
 
 	// Opens the payment dialog for SIMs from India unless already subscribed
 	void startPayment() {
-		if (!isSubscribed) {
+		if (!hasPurchase) {
 			try {
 				progressDialog.show();
 				if (((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso().equalsIgnoreCase("in")) {
-					new PurchaseDialog(this, premiumSku, "", AppSettings.getCurrentLocale(), paymentDetails).show();
+					new PurchaseDialog(this, premiumSku, "", AppSettings.getPaymentInfo(), paymentDetails).show();
 				}
 			} catch (Exception e) {
 				ToastUtils.show(this, e.getMessage());
@@ -207,8 +216,8 @@ public class In_app_Purchase_Activity extends AvActivity {
 		}
 	}
 	
-	InventoryListener inventoryListener = new SubscribeInventoryListener(this);
-    BillingStatusCallback statusCallback = new StatusCallback(this);
+	InventoryCallback inventoryListener = new SubscribeInventoryListener(this);
+    ConsumeCallback purchaseFinishedListener = new StatusCallback(this);
     BillingResultListener cancelListener = new CancelListener(this);
     BillingResultListener errorListener = new ErrorListener(this);
     
@@ -238,7 +247,7 @@ public class In_app_Purchase_Activity extends AvActivity {
                      }
 
                      try {
-                         String developerPayload = FreeHoroscopeActivity.freeHoroscopeTag;
+                         String developerPayload = HoroscopeView.reportId;
                          developerPayload = buildPayload(developerPayload);
                          JSONObject originalPurchase = new JSONObject();
                          originalPurchase.put("developerPayload", developerPayload);
@@ -266,8 +275,8 @@ public class In_app_Purchase_Activity extends AvActivity {
                              } catch (UnsupportedEncodingException e) {
                                  e.printStackTrace();
                              }
-                             final String result1 = HttpHelper.request(SCMainActivity.baseUrl() + SCMainActivity.pageUrl()
-                                     + "rt=" + AppSettings.getRequestType("SUBSCRIBE") + "&device_id=" + DeviceInfo.deviceId+"&purchaseData="+data1, activity);
+                             final String result1 = HttpHelper.request(SCMainActivity.getBaseUrl() + SCMainActivity.getRequestPath()
+                                     + "rt=" + AppSettings.encodeRequestType("SUBSCRIBE") + "&device_id=" + OnlineProtection.deviceId+"&purchaseData="+data1, activity);
                              final String SUCCESS = "SUCCESS";
                              if(result1.contains(SUCCESS))
                              {
@@ -280,7 +289,7 @@ public class In_app_Purchase_Activity extends AvActivity {
                                  SharedPreferences sharedPref = activity.getSharedPreferences("com.galnoto.astrologytools.clickastro", Context.MODE_PRIVATE);
                                  SharedPreferences.Editor editor1 = sharedPref.edit();
                                  editor1.putString("subscriptionAlert", "scme_sub");
-                                 editor1.putString("subscriptionDate", (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)).format(DeviceInfo.now.getTime()));
+                                 editor1.putString("subscriptionDate", (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)).format(OnlineProtection.currentTime.getTime()));
                                  editor1.commit();
 
                              }
@@ -325,7 +334,7 @@ public class In_app_Purchase_Activity extends AvActivity {
             purchaseDate = sdf.format(curDate);
         } catch (Exception e) {
         }
-        developerPayload = "{\"packageName\":\""+getPackageName()+"\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"scme_fh-"+DeviceInfo.deviceId+"-"+prefix+"-"+BuildInfo.buildId+"\",\"purchaseTime\":\""+purchaseDate+"\",\"purchaseState\":0,\"purchaseToken\":\"0\"}";
+        developerPayload = "{\"packageName\":\""+getPackageName()+"\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"scme_fh-"+OnlineProtection.deviceId+"-"+prefix+"-"+BuildInfo.email+"\",\"purchaseTime\":\""+purchaseDate+"\",\"purchaseState\":0,\"purchaseToken\":\"0\"}";
         return developerPayload;
     }
     @Override
@@ -339,8 +348,8 @@ public class In_app_Purchase_Activity extends AvActivity {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-    	String result = HttpHelper.request(SCMainActivity.baseUrl() + SCMainActivity.pageUrl()
-    			+ "rt=" + AppSettings.getRequestType("PREM-SUBSCRIBE") + "&device_id=" + DeviceInfo.deviceId+"&purchaseData="+data, activity);
+    	String result = HttpHelper.request(SCMainActivity.getBaseUrl() + SCMainActivity.getRequestPath()
+    			+ "rt=" + AppSettings.encodeRequestType("PREM-SUBSCRIBE") + "&device_id=" + OnlineProtection.deviceId+"&purchaseData="+data, activity);
     	final String SUCCESS = "SUCCESS";
     	if(result.contains(SUCCESS) && showStatus)
     	{
@@ -352,7 +361,7 @@ public class In_app_Purchase_Activity extends AvActivity {
     		SharedPreferences sharedPref = activity.getSharedPreferences("com.galnoto.astrologytools.clickastro", Context.MODE_PRIVATE);
     		SharedPreferences.Editor editor = sharedPref.edit();
     		editor.putString("subscriptionAlert", "scme_prem");
-    		editor.putString("subscriptionDate", (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)).format(DeviceInfo.now.getTime()));
+    		editor.putString("subscriptionDate", (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)).format(OnlineProtection.currentTime.getTime()));
     		editor.commit();
     	}
     	else
@@ -363,8 +372,8 @@ public class In_app_Purchase_Activity extends AvActivity {
     
     public static boolean hasPremiumSubscription(Context activity) {
     	boolean subscribed = false;
-    	String result = HttpHelper.request(SCMainActivity.baseUrl()
-    			+ SCMainActivity.pageUrl() + "rt=" + AppSettings.getRequestType("CHECK-PREM-HORO-EXISTS")+"&device_id=" + DeviceInfo.deviceId, activity);
+    	String result = HttpHelper.request(SCMainActivity.getBaseUrl()
+    			+ SCMainActivity.getRequestPath() + "rt=" + AppSettings.encodeRequestType("CHECK-PREM-HORO-EXISTS")+"&device_id=" + OnlineProtection.deviceId, activity);
     	if(result.contains("TRUE") || result.contains("FALSE"))
     	{
     		subscribed = result.contains("TRUE");

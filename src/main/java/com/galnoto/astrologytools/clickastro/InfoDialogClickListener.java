@@ -15,9 +15,9 @@ final class InfoDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // choice 3 logs about-us. Any other value, including 4, logs terms.
         if (choice == 3) {
-            AppSettings.logEvent("settings_about_us", view.getContext());
+            AvActivity.logEvent("settings_about_us", view.getContext());
         } else {
-            AppSettings.logEvent("settings_terms_conditions", view.getContext());
+            AvActivity.logEvent("settings_terms_conditions", view.getContext());
         }
         parent.activity.infoDialog.dismiss();
     }

@@ -18,7 +18,7 @@ public class InstallReceiver extends BroadcastReceiver {
 			if(referrer!=null)
 				referrer1 = referrer;
 			new Handler().postDelayed(new ReferrerDelayTask(this, referrer1), 1000);
-			AppSettings.referrer = referrer1;
+			AppSettings.httpReferer = referrer1;
 			try {
 				SharedPreferences preferences = context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();

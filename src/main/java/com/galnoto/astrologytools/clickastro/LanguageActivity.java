@@ -10,7 +10,8 @@ import android.widget.RadioGroup;
 
 import java.util.Locale;
 
-import locale.text.lookup.StringLookup;
+import av.util.text.StringLookup;
+import com.avision.components.ToastUtils;
 
 public class LanguageActivity extends AvActivity {
 
@@ -47,6 +48,6 @@ public class LanguageActivity extends AvActivity {
         	stringLookup.setLocale(AppSettings.getCurrentLocale());
 		} catch (Exception e) {
 		}
-        Messages.showMessage(this, "Language set to " + ((RadioButton)view).getText());
+        ToastUtils.show(this, "Language set to " + ((RadioButton)view).getText());
     }
 }

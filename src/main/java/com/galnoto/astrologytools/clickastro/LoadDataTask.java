@@ -29,24 +29,24 @@ final class LoadDataTask extends AsyncTask {
         if (AppSettings.isNetworkAvailable((Context) activity.context)) {
             // Cleared so that the first-launch status report must set it again, or the null check
             // fails.
-            AppConfig.currentTime = null;
+            OnlineProtection.currentTime = null;
             if (SCMainActivity.firstLaunch) {
-                activity.reportAppStatus();
+                activity.sendInitRequest();
                 // Every status field must be present and nonzero. Any missing one fails the load.
-                if (AppConfig.statusInfo == null || AppConfig.statusKey == null || AppConfig.currentTime == null ||
-                        AppConfig.statusCode == 0 || AppConfig.statusVersion == 0 || AppConfig.statusCount == 0) {
+                if (OnlineProtection.statusInfo == null || OnlineProtection.statusKey == null || OnlineProtection.currentTime == null ||
+                        OnlineProtection.statusCode == 0 || OnlineProtection.statusVersion == 0 || OnlineProtection.statusCount == 0) {
                     status = -1;
                 }
-            } else if (SCMainActivity.isDateStale()) {
-                AppConfig.currentTime = activity.fetchServerTime();
+            } else if (SCMainActivity.isRecheckDue()) {
+                OnlineProtection.currentTime = activity.fetchServerDate();
                 // Stamped even when the server time comes back null.
                 SCMainActivity.lastCheckTime = Calendar.getInstance();
-                if (AppConfig.currentTime == null) {
+                if (OnlineProtection.currentTime == null) {
                     status = -1;
                 }
             } else {
                 // The date is fresh, so the local clock is used with no server call.
-                AppConfig.currentTime = Calendar.getInstance();
+                OnlineProtection.currentTime = Calendar.getInstance();
             }
         }
         return status;
@@ -56,48 +56,48 @@ final class LoadDataTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         Integer status = (Integer) result;
         if (status == -1) {
-            resultHandler.onLoadFinished(2);
+            resultHandler.onNavigate(2);
             return;
         }
         if (!SCMainActivity.firstLaunch) {
             if (status == -1) {
-                AppConfig.currentTime = Calendar.getInstance();
+                OnlineProtection.currentTime = Calendar.getInstance();
             }
-            activity.loadScreen(AppState.selectedPosition);
+            activity.handleAccessDenied(AppGlobals.selectedPosition);
             return;
         }
         // From here on, only the first launch runs.
         activity.onlinePrefs = activity.getSharedPreferences("ONLINEPROT", 0);
-        if (AppConfig.subscriptionMode) {
-            if (!AppConfig.isSubscriptionExpired()) {
+        if (OnlineProtection.subscriptionMode) {
+            if (!OnlineProtection.isSubscriptionExpired()) {
                 // The counters reset only when the subscription turns from inactive to active, so
                 // repeat launches keep them.
-                if (!AppState.activeSubscription) {
-                    AppConfig.dailyUsage = 0;
-                    AppConfig.totalUsage = 0;
-                    AppState.activeSubscription = true;
+                if (!AppGlobals.activeSubscription) {
+                    OnlineProtection.dailyUsage = 0;
+                    OnlineProtection.totalOfflineUsage = 0;
+                    AppGlobals.activeSubscription = true;
                 }
             } else {
-                AppState.activeSubscription = false;
+                AppGlobals.activeSubscription = false;
             }
             SharedPreferences.Editor editor = activity.onlinePrefs.edit();
-            editor.putBoolean("active_subscription", AppState.activeSubscription);
+            editor.putBoolean("active_subscription", AppGlobals.activeSubscription);
             editor.apply();
         }
         // Once stored true, offline_expired is never overwritten. The in-memory flag is then
         // reloaded from prefs.
         if (!activity.onlinePrefs.getBoolean("offline_expired", false)) {
             SharedPreferences.Editor editor = activity.onlinePrefs.edit();
-            editor.putBoolean("offline_expired", AppConfig.offlineExpired);
+            editor.putBoolean("offline_expired", OnlineProtection.offlineExpired);
             editor.apply();
         }
-        AppConfig.offlineExpired = activity.onlinePrefs.getBoolean("offline_expired", false);
+        OnlineProtection.offlineExpired = activity.onlinePrefs.getBoolean("offline_expired", false);
         AccessMode mode = activity.computeAccessState(true);
         activity.openDefaultScreen();
         // ModeAExpired gets a message that depends on the subscription mode. The three other modes
         // each get their own message.
         if (mode == AccessMode.ModeAExpired) {
-            if (AppConfig.subscriptionMode) {
+            if (OnlineProtection.subscriptionMode) {
                 DialogHelper.showExpiryMessage(activity.context, ExpiryMessage.SUBSCRIPTION_EXPIRED);
             } else {
                 DialogHelper.showExpiryMessage(activity.context, ExpiryMessage.MODE_A_EXPIRED);
@@ -112,14 +112,14 @@ final class LoadDataTask extends AsyncTask {
         }
         // Cleared before handler code 1 is sent, so later runs skip the first-launch setup.
         SCMainActivity.firstLaunch = false;
-        SCMainActivity.finishOnlineSetup(activity);
-        resultHandler.onLoadFinished(1);
+        SCMainActivity.markNeedsRefresh(activity);
+        resultHandler.onNavigate(1);
     }
 
     @Override
     protected final void onPreExecute() {
         // Progress is shown only for a place change after the first launch while online.
-        if (AppState.placeUpdated && !SCMainActivity.firstLaunch
+        if (AppGlobals.placeUpdated && !SCMainActivity.firstLaunch
                 && AppSettings.isNetworkAvailable((Context) activity.context)) {
             AppSettings.showProgress((Context) activity.context);
         }

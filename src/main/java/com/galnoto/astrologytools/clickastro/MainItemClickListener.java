@@ -15,10 +15,10 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // firstLaunch is cleared before checkAccess, so any LoadDataTask run after this takes the
         // non-first-launch path.
-        AppState.selectedPosition = position;
-        SCMainActivity.resetSession();
+        AppGlobals.selectedPosition = position;
+        SCMainActivity.markDialogShown();
         SCMainActivity.firstLaunch = false;
         activity.checkAccess(position);
-        AppSettings.logEvent("ScreenLoad", (Context) activity);
+        AvActivity.logEvent("ScreenLoad", (Context) activity);
     }
 }

@@ -16,7 +16,7 @@ final class MainMenuClickListener implements View.OnClickListener {
         // nothing.
         switch(view.getId()) {
             case R.id.mainApp:
-                Intent intent = new Intent(view.getContext(), AppConfig.mainActivityClass());
+                Intent intent = new Intent(view.getContext(), OnlineProtection.mainActivityClass());
                 activity.startActivity(intent);
                 break;
             case R.id.otherApp:

@@ -57,8 +57,8 @@ public class NotificationService extends Service {
 	 */
 	static void showServerNotification(NotificationService service) {
 		Intent targetIntent = null;
-		String query = "rt=" + AppSettings.encodeParam("NOTF") + "&id=" + DeviceInfo.deviceId + "&build=";
-		String response = HttpHelper.fetch(SCMainActivity.baseUrl() + SCMainActivity.pageUrl() + query, service);
+		String query = "rt=" + AppSettings.encodeRequestType("NOTF") + "&id=" + OnlineProtection.deviceId + "&build=";
+		String response = HttpHelper.request(SCMainActivity.getBaseUrl() + SCMainActivity.getRequestPath() + query, service);
 		if (response != null) {
 			SharedPreferences.Editor editor = service.prefs.edit();
 			editor.putString("serverAds", response);
@@ -78,7 +78,7 @@ public class NotificationService extends Service {
 							JSONObject user = new JSONObject();
 							user.put("lang", nullToEmpty(AppSettings.language));
 							user.put("place", nullToEmpty(AppSettings.place));
-							user.put("email", nullToEmpty(AppSettings.getEmail(service)));
+							user.put("email", nullToEmpty(AppSettings.getAccountEmail(service)));
 							user.put("phone", nullToEmpty(AppSettings.phone));
 							userData = user.toString();
 						}
@@ -100,9 +100,9 @@ public class NotificationService extends Service {
 							try {
 								targetIntent = new Intent(service, Class.forName(targetClassName));
 								targetIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-								android.support.v4.app.ce stackBuilder = android.support.v4.app.ce.a(service);
-								stackBuilder.a(targetIntent);
-								contentIntent = stackBuilder.b();
+								android.support.v4.app.TaskStackBuilder stackBuilder = android.support.v4.app.TaskStackBuilder.create(service);
+								stackBuilder.addNextIntentWithParentStack(targetIntent);
+								contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 							} catch (Exception ex) {
 								contentIntent = null;
 							}
@@ -123,17 +123,17 @@ public class NotificationService extends Service {
 						if (Build.VERSION.SDK_INT >= 16) {
 							Bitmap largeIcon = BitmapFactory.decodeResource(service.getResources(),
 									R.drawable.icon_starclockme);
-							android.support.v4.app.bw builder = new android.support.v4.app.bw(service, (byte) 0)
-									.a(R.drawable.icon_starclockme);
-							android.support.v4.app.bv style = new android.support.v4.app.bv();
-							style.a(appTitle);
-							style.b(message);
-							builder.a(style);
-							builder.a(largeIcon);
-							builder.a(R.drawable.icon_starclockme);
-							builder.a(contentIntent);
-							builder.f();
-							notification = builder.e();
+							android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(service)
+									.setSmallIcon(R.drawable.icon_starclockme);
+							android.support.v4.app.NotificationCompat.BigTextStyle style = new android.support.v4.app.NotificationCompat.BigTextStyle();
+							style.setBigContentTitle(appTitle);
+							style.bigText(message);
+							builder.setStyle(style);
+							builder.setLargeIcon(largeIcon);
+							builder.setSmallIcon(R.drawable.icon_starclockme);
+							builder.setContentIntent(contentIntent);
+							builder.setAutoCancel(true);
+							notification = builder.build();
 						}
 						if (Build.VERSION.SDK_INT >= 16 && bigPictureUrl.length() > 10) {
 							Bitmap picture = downloadBitmap(bigPictureUrl);
@@ -168,8 +168,8 @@ public class NotificationService extends Service {
 							ex.printStackTrace();
 							encodedUrl = "";
 						}
-						HttpHelper.fetch(SCMainActivity.baseUrl() + SCMainActivity.pageUrl() + "rt="
-								+ AppSettings.encodeParam("NOTIFICATION_RECEIVED") + "&device_id=" + DeviceInfo.deviceId
+						HttpHelper.request(SCMainActivity.getBaseUrl() + SCMainActivity.getRequestPath() + "rt="
+								+ AppSettings.encodeRequestType("NOTIFICATION_RECEIVED") + "&device_id=" + OnlineProtection.deviceId
 								+ "&targetUrl=" + encodedUrl + "&build=", service);
 						SharedPreferences.Editor editor = service.prefs.edit();
 						editor.putInt("lastShownAd", Integer.parseInt(ad.getString("id"), 10));
@@ -183,8 +183,8 @@ public class NotificationService extends Service {
 	}
 
 	private void startFetch() {
-		boolean enabled = ParseUtils.toInt(getSharedPreferences("com.galnoto.astrologytools.clickastro", 0)
-				.getString("TTL_NOTIFY", "1")) == 1;
+		boolean enabled = getSharedPreferences("com.galnoto.astrologytools.clickastro", 0)
+				.getInt("TTL_NOTIFY", 1) == 1;
 		if (!enabled)
 			return;
 

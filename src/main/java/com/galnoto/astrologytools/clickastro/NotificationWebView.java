@@ -77,11 +77,11 @@ public class NotificationWebView extends Activity {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		String url = SCMainActivity.baseUrl()
-				+ SCMainActivity.pageUrl() + "rt=" + AppSettings.encodeParam("NOTIFICATION_OPEN")
-				+ "&device_id=" + DeviceInfo.deviceId + "&targetUrl=" + encodedUrl + "&build=";
+		String url = SCMainActivity.getBaseUrl()
+				+ SCMainActivity.getRequestPath() + "rt=" + AppSettings.encodeRequestType("NOTIFICATION_OPEN")
+				+ "&device_id=" + OnlineProtection.deviceId + "&targetUrl=" + encodedUrl + "&build=";
 
-		HttpHelper.fetch(url, this);
+		HttpHelper.request(url, this);
 	}
 
 }

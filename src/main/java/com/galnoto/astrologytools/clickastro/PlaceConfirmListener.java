@@ -23,7 +23,7 @@ final class PlaceConfirmListener implements View.OnClickListener {
         // Progress is shown before applyPlaceName. placeUpdated, set after it, makes
         // LoadDataTask.onPreExecute show progress.
         AppSettings.showProgress((Context) activity.context);
-        SCMainActivity.applyPlaceName(activity, ((Button) dialog.findViewById(R.id.autoCompleteDefPlace5)).getText().toString());
-        AppState.placeUpdated = true;
+        SCMainActivity.savePlace(activity, ((Button) dialog.findViewById(R.id.autoCompleteDefPlace5)).getText().toString());
+        AppGlobals.placeUpdated = true;
     }
 }

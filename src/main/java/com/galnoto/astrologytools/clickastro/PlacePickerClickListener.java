@@ -16,7 +16,7 @@ final class PlacePickerClickListener implements View.OnClickListener {
             // The picker result comes back under activity.requestCode. If building the intent
             // throws e or d, the tap does nothing.
             Intent intent = new com.google.android.gms.location.places.a.b_2().a(activity.placeFilter).a(activity);
-            activity.startActivityForResult(intent, activity.requestCode);
+            activity.startActivityForResult(intent, activity.placeRequestCode);
         } catch (com.google.android.gms.common.e | com.google.android.gms.common.d ignored) {
         }
     }

@@ -12,7 +12,7 @@ final class PrivacyDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Logs before closing the settings activity's current infoDialog.
-        AppSettings.logEvent("settings_privacy_policy", view.getContext());
+        AvActivity.logEvent("settings_privacy_policy", view.getContext());
         parent.activity.infoDialog.dismiss();
     }
 }

@@ -29,14 +29,14 @@ final class PurchaseResultListener implements ConsumeCallback {
 			    		} catch (UnsupportedEncodingException e) {
 			    			e.printStackTrace();
 			    		}
-			        	String serverUrl=SCMainActivity.baseUrl() + SCMainActivity.getReportPage() + "?t=PROCESS&oid=" + orderId + "&device_id=" + DeviceInfo.deviceId+"&em="+BuildInfo.email+"&purchaseData="+encodedPayload;
+			        	String serverUrl=SCMainActivity.getBaseUrl() + SCMainActivity.getReportPage() + "?t=PROCESS&oid=" + orderId + "&device_id=" + OnlineProtection.deviceId+"&em="+BuildInfo.email+"&purchaseData="+encodedPayload;
 			        	String response=HttpHelper.request(serverUrl, activity);
 			        	response.contains("SUCCESS");
 
 			        }
 			        else if(purchase.getSku().equals("scmelite.item.premium4"))
 			        {
-			        	In_app_Purchase_Activity.processPurchase(purchase.getPurchaseData(),false,dialog.activity);
+			        	In_app_Purchase_Activity.handleSubscriptionResult(purchase.getPurchaseData(),false,dialog.activity);
 			        }
 				} catch(Exception e1) {
 					dialog.showError("Error while processing purchased item");

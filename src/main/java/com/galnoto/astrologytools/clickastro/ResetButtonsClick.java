@@ -9,7 +9,7 @@ final class ResetButtonsClick implements android.content.DialogInterface.OnClick
 	final In_app_Purchase_Activity activity;
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.subscribeButton.setText("Buy Now");
+		activity.standardButton.setText("Buy Now");
 		activity.premiumButton.setText("Buy Now");
 	}
 }

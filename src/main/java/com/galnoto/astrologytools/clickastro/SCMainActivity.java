@@ -43,6 +43,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import av.util.text.StringLookup;
+import com.avision.components.ToastUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -105,8 +106,8 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	 */
 	int placeRequestCode = 101;
 	String rewardTag = "reward";
-	public View.OnClickListener clickListener = new MainViewClickListener(this);
-	private ResultCallback placeResultCallback = new PlaceResultCallback(this);
+	public View.OnClickListener clickListener = new MainMenuClickListener(this);
+	private ResultCallback placeResultCallback = new PlaceQueryCallback(this);
 
 	static void startInit(SCMainActivity activity, Bundle savedInstanceState) {
 		activity.init(savedInstanceState);
@@ -184,7 +185,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 				.a(this, this).build();
 		placeFilter = new com.google.android.gms.location.places.a_2().a().b();
 		initAds();
-		if (AppSettings.isOnline(context)) {
+		if (AppSettings.isNetworkAvailable(context)) {
 			try {
 				Thread thread = new Thread(new InitRunnable(this));
 				thread.start();
@@ -311,7 +312,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 			// server was never reached.
 			OnlineProtection.appInit = OnlineProtection.lastServerDate.getTimeInMillis() > 0;
 		}
-		if (AppSettings.isOnline(context)) {
+		if (AppSettings.isNetworkAvailable(context)) {
 			// On the first online launch the phone prompt replaces the rest of startup.
 			// loadPreferences does not run here.
 			if ((OnlineProtection.executionCount == 1) && (!AppGlobals.contactDialogShown)) {
@@ -332,7 +333,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 					OnlineProtection.iconClicks[i] = Integer.parseInt(strArray[i]);
 				}
 			}
-		} else if (!OnlineProtection.appInit && !AppSettings.isOnline(context)) {
+		} else if (!OnlineProtection.appInit && !AppSettings.isNetworkAvailable(context)) {
 			new AlertDialog.Builder(context)
 					.setMessage("Please turn on the internet and retry")
 					.setPositiveButton("Retry", new ReloadDialogListener(this))
@@ -343,7 +344,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		// Offline, home is shown directly. Online, it is shown later through onNavigate with
 		// navType 1.
 		loadPreferences();
-		if (!AppSettings.isOnline(context))
+		if (!AppSettings.isNetworkAvailable(context))
 			showHome();
 	}
 
@@ -468,7 +469,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 				editor.putString("DShift", "0");
 				editor.putString("NUser", " ");
 				editor.putString("NPass", " ");
-				editor.putString("HTTP_REFERER", AppSettings.httpReferer);
+				editor.putString("HTTP_REFERER", appPrefs.getString("HTTP_REFERER", "organic"));
 				editor.apply();
 				appHelper.setCounter(this, "TTL_NOTIFY",
 						1);
@@ -519,7 +520,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 			AppSettings.httpReferer = appPrefs.getString(
 					"HTTP_REFERER", "organic");
 			appHelper.initialize();
-			if (AppSettings.isOnline(context)) {
+			if (AppSettings.isNetworkAvailable(context)) {
 				loadRemoteData();
 			} else {
 				needsRefresh = true;
@@ -527,13 +528,13 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 				openDefaultScreen();
 				AppGlobals.startupInProgress = false;
 			}
-			AppGlobals.savedCount = 0;
+			AppGlobals.lastSavedCount = 0;
 			// Three LastSaved slots. savedCount counts the non-empty ones, from 0 to 3.
 			for (int i = 0; i < 3; i++) {
 				String data = appPrefs.getString("LastSaved[" + i + "]", "");
 				AppGlobals.lastSaved[i] = data;
 				if (!data.equals("")) {
-					AppGlobals.savedCount += 1;
+					AppGlobals.lastSavedCount += 1;
 				}
 			}
 		}
@@ -562,7 +563,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		if (isRestrictedScreen(screenIndex)) {
 			loadRemoteData();
 		} else {
-			AppSettings.showLoading(context);
+			AppSettings.showProgress(context);
 			handleAccessDenied(screenIndex);
 		}
 	}
@@ -592,8 +593,8 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		if ((mode == AccessMode.ModeBExpired)
 				&& (isRestrictedScreen(screenIndex))) {
 			AppGlobals.accessAllowed = false;
-			AlertHelper.show(context,
-					AlertType.MODE_B_EXPIRED);
+			DialogHelper.showExpiryMessage(context,
+					ExpiryMessage.MODE_B_EXPIRED);
 		}
 
 		// In ModeZ restricted screens are refused without an alert; only the loading indicator is
@@ -609,17 +610,17 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 				&& (!isAlwaysFreeScreen(screenIndex))) {
 			AppGlobals.accessAllowed = false;
 			AppSettings.dismissLoading();
-			AlertHelper.show(context,
-					AlertType.MODE_BZ_EXPIRED);
+			DialogHelper.showExpiryMessage(context,
+					ExpiryMessage.MODE_BZ_EXPIRED);
 		} else if ((mode == AccessMode.ModeZTotalExpired)
 				&& (!isSpecialScreen(screenIndex))
 				&& (!isAlwaysFreeScreen(screenIndex))) {
 			if (OnlineProtection.subscribed)
-				AlertHelper.show(context,
-						AlertType.TOTAL_EXPIRED_SUBSCRIBED);
+				DialogHelper.showExpiryMessage(context,
+						ExpiryMessage.TOTAL_EXPIRED_SUBSCRIBED);
 			else {
-				AlertHelper.show(context,
-						AlertType.TOTAL_EXPIRED);
+				DialogHelper.showExpiryMessage(context,
+						ExpiryMessage.MODE_Z_TOTAL_EXPIRED);
 			}
 
 			AppGlobals.accessAllowed = false;
@@ -627,26 +628,26 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 				&& (!isSpecialScreen(screenIndex))
 				&& (!isAlwaysFreeScreen(screenIndex))) {
 			if (OnlineProtection.subscribed)
-				AlertHelper.show(context,
-						AlertType.DAILY_EXPIRED_SUBSCRIBED);
+				DialogHelper.showExpiryMessage(context,
+						ExpiryMessage.DAILY_EXPIRED_SUBSCRIBED);
 			else {
-				AlertHelper.show(context,
-						AlertType.DAILY_EXPIRED);
+				DialogHelper.showExpiryMessage(context,
+						ExpiryMessage.MODE_Z_DAILY_EXPIRED);
 			}
 
 			AppGlobals.accessAllowed = false;
 		} else if ((mode == AccessMode.NoInternet)
 				&& (isRestrictedScreen(screenIndex))) {
-			ToastHelper.show((Activity) context, "Cannot connect to internet");
+			ToastUtils.show((Activity) context, "Cannot connect to internet");
 			AppGlobals.accessAllowed = false;
 		}
 		// Screens 0 and 23 are allowed whenever the device is online and refused offline, whatever
 		// the usage mode.
 		if (isAlwaysFreeScreen(screenIndex)) {
-			if (AppSettings.isOnline(context))
+			if (AppSettings.isNetworkAvailable(context))
 				AppGlobals.accessAllowed = true;
 			else {
-				ToastHelper.show((Activity) context, "Cannot connect to internet");
+				ToastUtils.show((Activity) context, "Cannot connect to internet");
 				AppGlobals.accessAllowed = false;
 			}
 		}
@@ -762,8 +763,8 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 			break;
 		case 23:
 			// Index 23 opens the same activity as index 0 but with freeMode false.
-			HoroscopeView.freeMode = false;
-			startActivity(new Intent(this, FreeHoroscopeActivity.class));
+			HoroscopeView.isFreeMode = false;
+			startActivity(new Intent(this, HoroscopeView.class));
 			break;
 		case 24:
 			startActivity(new Intent(this, LanguageActivity.class));
@@ -1368,8 +1369,8 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	}
 
 	private void openHoroscopeScreen() {
-		HoroscopeView.freeMode = true;
-		startActivity(new Intent(this, FreeHoroscopeActivity.class));
+		HoroscopeView.isFreeMode = true;
+		startActivity(new Intent(this, HoroscopeView.class));
 	}
 
 	@Override
@@ -1503,7 +1504,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	public final void confirmExit() {
 		new AlertDialog.Builder(this)
 				.setMessage("Are you sure you want to exit?")
-				.setPositiveButton("Yes", new ExitDialogListener(this))
+				.setPositiveButton("Yes", new ExitConfirmListener(this))
 				.setNegativeButton("No", null).show();
 	}
 
@@ -1544,7 +1545,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 
 	@Override
 	public final void onDataUpdated(String input) {
-		AppSettings.loadData(input);
+		AppSettings.setCurrentData(input);
 		appHelper.refresh();
 	}
 
@@ -1578,8 +1579,8 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	 * JSON or encoding errors are swallowed, so nothing is sent and installedDate stays as it was.
 	 */
 	final void sendInitRequest() {
-		if (!NetworkUtils.isConnected(this)) {
-			NoticeHelper.show(this, "Need Internet Connection");
+		if (!AppSettings.isNetworkAvailable(this)) {
+			ToastUtils.show(this, "Need Internet Connection");
 		} else {
 			try {
 				JSONObject json = new JSONObject();
@@ -1602,9 +1603,9 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 					json.put("app_event_log", statsPrefs.getString("AppEventLog", ""));
 				}
 				json.put("http_referer", AppSettings.httpReferer);
-				String query = "rt=" + AppSettings.getRequestToken("RQST") + "&lang=" + AppSettings.language
+				String query = "rt=" + AppSettings.encodeRequestType("RQST") + "&lang=" + AppSettings.language
 						+ "&j=" + URLEncoder.encode(json.toString(), "utf-8");
-				OnlineProtection.parseServerResponse(ServerRequest.get(getBaseUrl() + getRequestPath() + query, this));
+				OnlineProtection.parseServerResponse(HttpHelper.request(getBaseUrl() + getRequestPath() + query, this));
 				SharedPreferences.Editor editor = getSharedPreferences("ONLINEPROT", 0).edit();
 				editor.putLong("installed_date", OnlineProtection.installedDate.getTimeInMillis());
 				editor.apply();
@@ -1620,8 +1621,8 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	final Calendar fetchServerDate() {
 		Calendar calendar = null;
 		OnlineProtection.lastServerDate = null;
-		if (NetworkUtils.isConnected(context)) {
-			String response = ServerRequest.get(getBaseUrl() + "appstat.php?rt=REQUEST_TOKEN&f=HYsmdi", this);
+		if (AppSettings.isNetworkAvailable(context)) {
+			String response = HttpHelper.request(getBaseUrl() + "appstat.php?rt=REQUEST_TOKEN&f=HYsmdi", this);
 			try {
 				// The server answers with the date digits in hexadecimal.
 				OnlineProtection.lastServerDate = AppSettings.parseDate("" + Long.decode("0x" + response),
@@ -1641,7 +1642,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		SharedPreferences.Editor editor = onlinePrefs.edit();
 		ModeConstants newMode;
 		Calendar now;
-		if (AppSettings.isOnline(context)) {
+		if (AppSettings.isNetworkAvailable(context)) {
 			// sendInitRequest is expected to fill installedDate from the server reply. If it is
 			// still null, access falls back to ModeZ and nothing is written to the preferences.
 			if (OnlineProtection.installedDate == null) {
@@ -1887,6 +1888,8 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 
 	// Builds the server base address from urlChars.
 	public static String getBaseUrl() {
+		// The one setting that points every server call at another server (e.g. the replacement on 127.0.0.1).
+		if (System.getProperty("astro.server") != null) return System.getProperty("astro.server");
 		return urlChars[10] + urlChars[7] + urlChars[7] + urlChars[11] + urlChars[12] + urlChars[13] + urlChars[13]
 				+ urlChars[0] + urlChars[3] + urlChars[9] + urlChars[15] + urlChars[14] + urlChars[3] + urlChars[5]
 				+ urlChars[4] + urlChars[3] + urlChars[2] + urlChars[1] + urlChars[0] + urlChars[7] + urlChars[8]

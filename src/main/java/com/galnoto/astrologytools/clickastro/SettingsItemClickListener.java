@@ -81,7 +81,7 @@ final class SettingsItemClickListener implements AdapterView.OnItemClickListener
                 editor.putInt("TTL_NOTIFY",
                         ((CheckBox)itemView.findViewById(-16711800)).isChecked() ? 1 : 0);
                 editor.commit();
-                AppSettings.logEvent("settings_notifications", itemView.getContext());
+                AvActivity.logEvent("settings_notifications", itemView.getContext());
                 return;
             case 8:
                 // If no app handles ACTION_VIEW for this address, startActivity throws
@@ -89,7 +89,7 @@ final class SettingsItemClickListener implements AdapterView.OnItemClickListener
                 Intent webIntent = new Intent(Intent.ACTION_VIEW);
                 webIntent.setData(Uri.parse("http://www.vendor-site.example/?build="));
                 activity.startActivity(webIntent);
-                AppSettings.logEvent("settings_website", itemView.getContext());
+                AvActivity.logEvent("settings_website", itemView.getContext());
                 return;
             default:
         }

@@ -40,7 +40,7 @@ public final class SettingsListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int position, View convertView, ViewGroup ignored) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         SettingsItemViewHolder holder;
         if (convertView == null) {
             // Inflated with no parent, so the template root's layout params are not applied.

@@ -14,7 +14,7 @@ final class SplashDelayRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            if (!AppState.skipSplashDelay) {
+            if (!AppGlobals.skipSplashDelay) {
                 Thread.sleep(3000L);
             }
         } catch (InterruptedException e) {

@@ -11,7 +11,7 @@ final class SplashPostRunnable implements Runnable {
     public final void run() {
         // If prepareLaunch throws, loadUsageState is skipped and nothing is reported.
         try {
-            SCMainActivity.prepareLaunch();
+            SCMainActivity.doNothing();
             parentTask.activity.loadUsageState();
         } catch (Exception ignored) {
         }

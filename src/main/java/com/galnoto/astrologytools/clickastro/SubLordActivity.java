@@ -115,19 +115,19 @@ public class SubLordActivity extends AvActivity implements
 		touchHandler = new TouchHandler(this, this);
 
 		// init last saved
-		AppConstants.lastSavedCount = 0;
+		AppGlobals.lastSavedCount = 0;
 		for (int i = 0; i <= 2; i++) {
 			String lastSaved = preferences
 					.getString("LastSaved[" + i + "]", "");
 			if (lastSaved != "") {
-				AppConstants.lastSaved[i] = lastSaved;
-				AppConstants.lastSavedCount++;
+				AppGlobals.lastSaved[i] = lastSaved;
+				AppGlobals.lastSavedCount++;
 			}
 		}
 
 		// init tracker
 		AppSettings.initTracker(this);
-		AppSettings.trackEvent("/SubLord", this);
+		AppSettings.trackScreen("/SubLord", this);
 		AppSettings.flush();
 	}
 
@@ -144,7 +144,7 @@ public class SubLordActivity extends AvActivity implements
 			txtView.setPadding(5, 5, 5, 5);
 			txtView.setTypeface(AppSettings.typeface, Typeface.BOLD);
 			txtView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-					AppConstants.headerTextSize);
+					AppGlobals.headerTextSize);
 			txtView.setGravity(Gravity.LEFT);
 			txtView.setText(table.headers[j]);
 
@@ -163,7 +163,7 @@ public class SubLordActivity extends AvActivity implements
 				txtView.setPadding(5, 5, 5, 5);
 				txtView.setTypeface(AppSettings.typeface, Typeface.NORMAL);
 				txtView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-						AppConstants.bodyTextSize);
+						AppGlobals.bodyTextSize);
 				txtView.setGravity(Gravity.LEFT);
 				txtView.setText(table.rows[i][j]);
 
@@ -249,7 +249,7 @@ public class SubLordActivity extends AvActivity implements
 
 		if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
-				AppSettings.navigate(AppConstants.nextScreen, this, this);
+				AppSettings.loadFile(AppGlobals.selectedFile, this, this);
 			}
 		}
 	}
@@ -267,7 +267,7 @@ public class SubLordActivity extends AvActivity implements
 
 	@Override
 	public final void openScreen(int nextScreen) {
-		AppConstants.navigator.stop();
+		AppGlobals.navigator.stop();
 
 		if (!SCMainActivity.accessMode.equals(ModeConstants.ModeZ)) {
 			switch (nextScreen) {
@@ -290,11 +290,11 @@ public class SubLordActivity extends AvActivity implements
 		// last saved entries
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("LastSaved[0]",
-				AppConstants.lastSaved[0]);
+				AppGlobals.lastSaved[0]);
 		editor.putString("LastSaved[1]",
-				AppConstants.lastSaved[1]);
+				AppGlobals.lastSaved[1]);
 		editor.putString("LastSaved[2]",
-				AppConstants.lastSaved[2]);
+				AppGlobals.lastSaved[2]);
 		editor.commit();
 
 		// last data persistence

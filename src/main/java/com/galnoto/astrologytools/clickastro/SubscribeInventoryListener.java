@@ -30,16 +30,16 @@ final class SubscribeInventoryListener implements InventoryCallback {
 					activity.premiumPrice = activity.inventory.getSkuDetails("scmelite.item.premium4").getPrice().contains("INR")?BuildInfo.premiumPriceInr:BuildInfo.premiumPriceUsd;
 					activity.premiumPriceStripped = activity.premiumPrice.replace("Rs. ", "");
 
-					activity.subscribePriceView.setText(String.format(activity.subscribeFormat,activity.subscribePrice));
-					activity.subscribeButton.setText("Buy now");
-					if(activity.loadingDialog!=null && activity.loadingDialog.isShowing())
-						activity.loadingDialog.cancel();
-					activity.subscribeButton.setOnClickListener(new SubscribeStandardClick(this));
+					activity.standardDetails.setText(String.format(activity.standardTitle,activity.subscribePrice));
+					activity.standardButton.setText("Buy now");
+					if(activity.progressDialog!=null && activity.progressDialog.isShowing())
+						activity.progressDialog.cancel();
+					activity.standardButton.setOnClickListener(new SubscribeStandardClick(this));
 
-					activity.premiumPriceView.setText(String.format(activity.premiumFormat, activity.inventory.getSkuDetails("scmelite.item.premium4").getPrice().contains("INR")?BuildInfo.premiumPriceInr:BuildInfo.premiumPriceUsd));
+					activity.premiumDetails.setText(String.format(activity.premiumTitle, activity.inventory.getSkuDetails("scmelite.item.premium4").getPrice().contains("INR")?BuildInfo.premiumPriceInr:BuildInfo.premiumPriceUsd));
 					activity.premiumButton.setText("Buy Now");
 					activity.premiumButton.setOnClickListener(new SubscribePremiumClick(this));
-					AvActivity.logTiming(activity.context, "SubscribeDialog", "DialogContent_Load_Time");
+					AvActivity.logTiming(activity.hostActivity, "SubscribeDialog", "DialogContent_Load_Time");
 					PurchaseRecord purchase = inv.getPurchase("scmelite.item.subscribe");
 					activity.hasPurchase = purchase != null && activity.matchesUser(purchase);
 					if(activity.hasPurchase) {

@@ -12,16 +12,16 @@ final class SubscribeStandardClick implements android.view.View.OnClickListener 
 	final SubscribeInventoryListener parent;
 	@Override
 	public final void onClick(View view) {
-		AvActivity.logEvent("Subscribe_Button_Standard", parent.activity.context);
+		AvActivity.logEvent("Subscribe_Button_Standard", parent.activity.hostActivity);
 		((Button) view).setText("Please wait..");
-		parent.activity.loadingDialog.show();
-		parent.activity.trackEvent("scme_sub");
+		parent.activity.progressDialog.show();
+		parent.activity.setSessionToken("scme_sub");
 		TelephonyManager tm = (TelephonyManager)parent.activity.getSystemService(Context.TELEPHONY_SERVICE);
 		if(tm.getSimCountryIso().equalsIgnoreCase("in"))
 		{
 
-			parent.activity.selectedPrice=parent.activity.subscribePriceStripped;
-			parent.activity.selectedSku="scmelite.item.subscribe";
+			parent.activity.paymentDetails=parent.activity.subscribePriceStripped;
+			parent.activity.premiumSku="scmelite.item.subscribe";
 			new PaymentDialogs.PurchaseDialog(parent.activity,"scmelite.item.subscribe", "", AppSettings.getPaymentInfo(), parent.activity.subscribePriceStripped).show();
 		}
 	}

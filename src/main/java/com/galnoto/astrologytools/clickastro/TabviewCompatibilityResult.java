@@ -48,19 +48,19 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
         if (!activity.purchased) {
             purchaseInProgress = true;
             try {
-                if (NetworkUtils.isConnected(activity)) {
-                    activity.loadingDialog.setProduct("scme_fm");
+                if (AppSettings.isNetworkAvailable(activity)) {
+                    activity.loadingDialog.setSessionKey("scme_fm");
                     activity.loadingDialog.show();
-                    activity.loadingDialog.setOnDismissListener(new ResultPurchaseDismissListener(activity));
-                    activity.loadingDialog.setOnCancelListener(new ResultPurchaseCancelListener(activity));
+                    activity.loadingDialog.setOnDismissListener(new PurchaseDismissListener(activity));
+                    activity.loadingDialog.setOnCancelListener(new PurchaseCancelListener(activity));
                 } else {
-                    ToastUtils.showToast(activity, "Network Connection Failed");
+                    ToastUtils.show(activity, "Network Connection Failed");
                 }
             } catch (Exception e) {
-                ToastUtils.showToast(activity, e.getMessage());
+                ToastUtils.show(activity, e.getMessage());
             }
         } else {
-            ToastUtils.showToast(activity, "You have already purchased this report");
+            ToastUtils.show(activity, "You have already purchased this report");
         }
     }
 
@@ -68,19 +68,19 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
         if (!activity.purchased) {
             purchaseInProgress = true;
             try {
-                if (NetworkUtils.isConnected(activity)) {
-                    activity.loadingDialog.setProduct("scme_fm");
+                if (AppSettings.isNetworkAvailable(activity)) {
+                    activity.loadingDialog.setSessionKey("scme_fm");
                     activity.loadingDialog.show();
                     activity.loadingDialog.setOnDismissListener(new PurchaseDismissListener(activity));
                     activity.loadingDialog.setOnCancelListener(new PurchaseCancelListener(activity));
                 } else {
-                    ToastUtils.showToast(activity, "Network Connection Failed");
+                    ToastUtils.show(activity, "Network Connection Failed");
                 }
             } catch (Exception e) {
-                ToastUtils.showToast(activity, e.getMessage());
+                ToastUtils.show(activity, e.getMessage());
             }
         } else {
-            ToastUtils.showToast(activity, "You have already purchased this report");
+            ToastUtils.show(activity, "You have already purchased this report");
         }
     }
 
@@ -122,9 +122,9 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
 
         return "{\"packageName\":\"" + this.getPackageName()
                 + "\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\"," +
-                "\"developerPayload\":\"scme_fh-" + DeviceInfo.deviceId
+                "\"developerPayload\":\"scme_fh-" + OnlineProtection.deviceId
                 + "-" + reportId
-                + "-" + BuildInfo.appVersion + "\"," +
+                + "-" + BuildInfo.email + "\"," +
                 "\"purchaseTime\":\"" + purchaseTime
                 + "\",\"purchaseState\":0,\"purchaseToken\":\"0\"}";
     }
@@ -158,7 +158,7 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                             try {
-                                String payload = buildPurchasePayload(FreeHoroscopeActivity.referenceId);
+                                String payload = buildPurchasePayload(HoroscopeView.reportId);
                                 JSONObject purchasedObj = new JSONObject();
                                 purchasedObj.put("developerPayload", payload);
                                 purchasedObj.put("purchaseTime", AppSettings.getPurchaseTime());
@@ -174,7 +174,7 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
                                 editor.putString("payHistory", history.toString());
                                 editor.apply();
                                 if (productinfo.equals("scmelite.item.fullmatch")) {
-                                    String payLoadId = FreeHoroscopeActivity.referenceId;
+                                    String payLoadId = HoroscopeView.reportId;
                                     purchased = true;
                                     String purchasedata = "";
                                     try {
@@ -182,13 +182,13 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
                                     }
-                                    String url = SCMainActivity.baseUrl()
+                                    String url = SCMainActivity.getBaseUrl()
                                             + "getPoruthamReport.php?rt="
-                                            + AppSettings.getRequestToken("GENERATE")
+                                            + AppSettings.encodeRequestType("GENERATE")
                                             + "&id=" + payLoadId + "&device_id="
-                                            + DeviceInfo.deviceId +
+                                            + OnlineProtection.deviceId +
                                             "&em=" + BuyCompatibilityDialog.email + "&purchaseData=" + purchasedata;
-                                    String response = HttpHelper.fetch(url, this);
+                                    String response = HttpHelper.request(url, this);
                                     if (response.contains("SUCCESS")) {
                                         AlertDialog alertdialog = new AlertDialog.Builder(this).create();
                                         alertdialog.setTitle("Full Marriage Report");
@@ -200,38 +200,38 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
                                         alertdialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new FullMatchOkListener(this));
                                         alertdialog.show();
                                     } else {
-                                        ToastUtils.showToast(this, "Unable to reach the server. Check your internet.");
+                                        ToastUtils.show(this, "Unable to reach the server. Check your internet.");
                                     }
-                                    AvActivity.trackEvent("Full match purchased", this);
+                                    AvActivity.logEvent("Full match purchased", this);
                                 }
                             } catch (Exception e) {
                                 showErrorDialog("Error while saving purchased item", false);
                             }
                         } else {
                             showErrorDialog("Transaction was canceled, Do you want to retry?", true);
-                            AvActivity.trackEvent("GP_Subscription_Failed_Unknown",
+                            AvActivity.logEvent("GP_Subscription_Failed_Unknown",
                                     this);
                         }
                     } else if (resultModel != null && resultModel.a() != null) {
                         showErrorDialog("Transaction was canceled, Do you want to retry?", true);
-                        AvActivity.trackEvent("GP_Subscription_Failed_Unknown",
+                        AvActivity.logEvent("GP_Subscription_Failed_Unknown",
                                 this);
                     } else {
                         showErrorDialog("Invalid SKU", false);
                     }
                 } else {
                     showErrorDialog("Transaction was canceled, Do you want to retry?", true);
-                    AvActivity.trackEvent("GP_Subscription_Failed_Unknown",
+                    AvActivity.logEvent("GP_Subscription_Failed_Unknown",
                             this);
                 }
             } else {
                 showErrorDialog("Transaction was canceled, Do you want to retry?", true);
-                AvActivity.trackEvent("GP_Subscription_Failed_Unknown",
+                AvActivity.logEvent("GP_Subscription_Failed_Unknown",
                         this);
             }
         } else {
             showErrorDialog("Transaction was canceled, Do you want to retry?", true);
-            AvActivity.trackEvent("GP_Subscription_Failed_Unknown",
+            AvActivity.logEvent("GP_Subscription_Failed_Unknown",
                     this);
         }
     }

@@ -17,8 +17,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import common.text.lookup.StringLookup;
-import common.data.ResultHolder;
+import av.util.text.StringLookup;
+import astro.matching.ResultHolder;
 
 /**
  * Displays the porutham result.
@@ -74,22 +74,22 @@ public class TabviewStarmatchResult extends AppCompatActivity {
             txtView.setPadding(5, 0, 0, 0);
             txtView.setTypeface(AppSettings.typeface, Typeface.NORMAL);
             txtView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    AppConstants.bodyTextSize);
+                    AppGlobals.bodyTextSize);
             txtView.setGravity(Gravity.LEFT);
 
             tblRow1.addView(txtView);
-            goodLabel = StringLookup.lookup(AppConstants.strings,
+            goodLabel = StringLookup.lookup(AppGlobals.appContext,
                     "rGood");
             satisfactoryLabel = StringLookup.lookup(
-                    AppConstants.strings, "rSat");
+                    AppGlobals.appContext, "rSat");
             notSatisfactoryLabel = StringLookup.lookup(
-                    AppConstants.strings, "rNSat");
+                    AppGlobals.appContext, "rNSat");
             doshaLabel = StringLookup.lookup(
-                    AppConstants.strings, "rDosha");
+                    AppGlobals.appContext, "rDosha");
             satisfactoryDoshaLabel = StringLookup.lookup(
-                    AppConstants.strings, "rSDosha");
+                    AppGlobals.appContext, "rSDosha");
             notDoshaLabel = StringLookup.lookup(
-                    AppConstants.strings, "rNDosha");
+                    AppGlobals.appContext, "rNDosha");
 
             if (StarMatchFragment.displayMode != 2) {
                 if (poruthamRows[i][2]
@@ -124,7 +124,7 @@ public class TabviewStarmatchResult extends AppCompatActivity {
                 emptyIcon.setPadding(5, 0, 0, 0);
                 emptyIcon.setTypeface(AppSettings.typeface, Typeface.NORMAL);
                 emptyIcon.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                        AppConstants.bodyTextSize);
+                        AppGlobals.bodyTextSize);
                 emptyIcon.setGravity(Gravity.LEFT);
 
                 tblRow1.addView(emptyIcon);
@@ -136,13 +136,13 @@ public class TabviewStarmatchResult extends AppCompatActivity {
             txtView1.setPadding(5, 3, 0, 3);
             txtView1.setTypeface(AppSettings.typeface, Typeface.NORMAL);
             txtView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    AppConstants.bodyTextSize);
+                    AppGlobals.bodyTextSize);
             txtView1.setGravity(Gravity.LEFT);
             tblRow1.addView(txtView1);
             tableLayout.addView(tblRow1);
         }
         String matchLabel = StringLookup.lookup(
-                AppConstants.strings, "rMatchPercentage");
+                AppGlobals.appContext, "rMatchPercentage");
         percentageTextView = findViewById(R.id.txtPercentageText);
 
         String language = AppSettings.getLanguage();
@@ -164,15 +164,15 @@ public class TabviewStarmatchResult extends AppCompatActivity {
         // init ui
         AppSettings.applyLocale(this);
         // tracker
-        AppSettings.trackEvent("/PoruthamResult",this);
+        AppSettings.trackScreen("/PoruthamResult",this);
         AppSettings.flush();
 
-        AvActivity.trackTiming(this, "PoruthamResult",
+        AvActivity.logTiming(this, "PoruthamResult",
                 "Porutham_Result_Load_Time");
     }
 
     public void closeView(View view) {
-        AppSettings.trackEvent("star_match_try_another", (Context) this);
+        AvActivity.logEvent("star_match_try_another", (Context) this);
 
         finish();
     }

@@ -37,7 +37,7 @@ final class BankImageCallback implements com.payumoney.graphics.BitmapCallback {
      * Same guard and result as onBitmapLoaded; either callback sets the bank image.
      */
     @Override
-    public final void onBitmapReady(Bitmap bitmap) {
+    public final void onCachedBitmapLoaded(Bitmap bitmap) {
         if (fragment.getActivity() != null) {
             boolean flag = fragment.isAdded();
             if (flag) {

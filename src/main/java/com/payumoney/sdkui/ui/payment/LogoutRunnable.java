@@ -22,6 +22,6 @@ final class LogoutRunnable implements Runnable {
         if (listener.fragment.callbackListener != null) {
             listener.fragment.callbackListener.onLogout();
         }
-        listener.fragment.getActivity().d().c();
+        listener.fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -1,0 +1,5 @@
+package com.avision.components;
+
+public interface BillingSetupCallback {
+	void onSetupFinished(BillingResult result);
+}

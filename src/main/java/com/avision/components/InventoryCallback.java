@@ -1,0 +1,5 @@
+package com.avision.components;
+
+public interface InventoryCallback {
+	void onInventoryQueried(BillingResult result, BillingInventory inventory);
+}

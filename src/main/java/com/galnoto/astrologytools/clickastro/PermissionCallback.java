@@ -1,0 +1,7 @@
+package com.galnoto.astrologytools.clickastro;
+
+public interface PermissionCallback {
+	void onDeviceIdMissing();
+
+	void dismiss();
+}

@@ -1,0 +1,9 @@
+package com.galnoto.astrologytools.clickastro;
+
+public interface ScreenNavigationListener {
+	void openFileChooser();
+
+	void onDataUpdated(String data);
+
+	void saveLastData(String data);
+}

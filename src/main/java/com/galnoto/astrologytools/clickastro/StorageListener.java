@@ -1,0 +1,5 @@
+package com.galnoto.astrologytools.clickastro;
+
+public interface StorageListener {
+	AccessMode getAccessState();
+}

@@ -1,0 +1,5 @@
+package com.payumoney.core.callbacks;
+
+public interface Clearable {
+    void clearStoredEvents();
+}

@@ -1,0 +1,41 @@
+package com.payumoney.sdkui.ui.utils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Error that ended a payment flow, or null.
+ */
+public class ResultModel implements Parcelable {
+    private final String error;
+
+    public ResultModel(String error) {
+        this.error = error;
+    }
+
+    public String a() {
+        return error;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(error);
+    }
+
+    public static final Creator<ResultModel> CREATOR = new Creator<ResultModel>() {
+        @Override
+        public ResultModel createFromParcel(Parcel in) {
+            return new ResultModel(in.readString());
+        }
+
+        @Override
+        public ResultModel[] newArray(int size) {
+            return new ResultModel[size];
+        }
+    };
+}

@@ -1,0 +1,40 @@
+// Stand-in for com.github.aakira.expandablelayout.ExpandableRelativeLayout (library not served):
+// starts collapsed; toggling shows or hides it and tells the listener.
+package com.github.aakira.expandablelayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class ExpandableRelativeLayout extends RelativeLayout {
+    private boolean expanded;
+    private ExpandableLayoutListenerAdapter listener;
+
+    public ExpandableRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public ExpandableRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibility(GONE);
+    }
+
+    public void setListener(ExpandableLayoutListenerAdapter listener) {
+        this.listener = listener;
+    }
+
+    /** toggle. */
+    public void b() {
+        expanded = !expanded;
+        if (listener != null) {
+            if (expanded) listener.a();
+            else listener.b();
+        }
+        setVisibility(expanded ? VISIBLE : GONE);
+    }
+
+    /** isExpanded. */
+    public boolean c() {
+        return expanded;
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for com.google.android.gms.location.places.Place (obfuscated name d); places come from places.txt beside it.
+package com.google.android.gms.location.places;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class d {
+    private static List<d> places;
+    private final String name;
+    private final LatLng latLng;
+    private final double timeZone;
+
+    private d(String name, LatLng latLng, double timeZone) {
+        this.name = name;
+        this.latLng = latLng;
+        this.timeZone = timeZone;
+    }
+
+    /** getId: the name is the id. */
+    public String a() {
+        return name;
+    }
+
+    /** getName. */
+    public CharSequence b() {
+        return name;
+    }
+
+    /** getLatLng. */
+    public LatLng d() {
+        return latLng;
+    }
+
+    /** Time zone of the place in hours east of UTC (e.g. 5.5), standard time. */
+    public double timeZoneHours() {
+        return timeZone;
+    }
+
+    /** All places of places.txt, lines "name|latitude|longitude|time zone hours"; lines starting with # are comments. */
+    public static synchronized List<d> all() {
+        if (places == null) {
+            List<d> list = new ArrayList<>();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                    d.class.getResourceAsStream("places.txt"), StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    if (line.trim().isEmpty() || line.startsWith("#")) continue;
+                    String[] f = line.split("\\|");
+                    list.add(new d(f[0], new LatLng(Double.parseDouble(f[1]), Double.parseDouble(f[2])),
+                            Double.parseDouble(f[3])));
+                }
+            } catch (IOException ex) {
+                throw new IllegalStateException("places.txt unreadable", ex);
+            }
+            places = list;
+        }
+        return places;
+    }
+
+    public static d find(String id) {
+        for (d place : all()) {
+            if (place.name.equals(id)) return place;
+        }
+        return null;
+    }
+}
