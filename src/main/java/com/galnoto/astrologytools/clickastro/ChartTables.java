@@ -28,7 +28,7 @@ public final class ChartTables {
 	/** By weekday 1..7: first day choghadiya; eighth of the day (1..8) of Rahu kalam, Yamagandam, Gulika kalam. */
 	private static final int[] CHOG_START = {0, 0, 3, 6, 2, 5, 1, 4}, RAHU = {0, 8, 2, 7, 5, 6, 4, 3},
 			YAMA = {0, 5, 4, 3, 2, 1, 7, 6}, GULIKA = {0, 7, 6, 5, 4, 3, 2, 1};
-	/** Sign lords; exaltation signs and deep exaltation degrees, natural relations (F/N/E to planets 1..7), planets 1..7. */
+	/** Lord of signs 1..12; for planets 1..7: exaltation sign and deep exaltation degree, natural relation (F/N/E) to 1..7. */
 	private static final int[] LORD = {0, 3, 6, 4, 2, 1, 4, 6, 3, 5, 7, 7, 5}, EXALT = {0, 1, 2, 10, 6, 4, 12, 7};
 	private static final double[] EXALT_DEG = {0, 10, 33, 298, 165, 95, 357, 200};
 	private static final String[] RELATION = {"", "-FFNFEE", "F-NFNNN", "FF-EFNN", "FEN-NFN", "FFFE-EN", "EENFN-F", "EEEFNF-"};

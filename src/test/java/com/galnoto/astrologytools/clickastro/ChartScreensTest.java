@@ -121,6 +121,7 @@ public class ChartScreensTest {
 		assertNull(swipe(Robolectric.buildActivity(MuhurthamActivity.class).setup().get(), 400, 50));
 		SCMainActivity.accessMode = ModeConstants.ModeZ;
 		assertNull(swipe(rasi, 400, 50));
+		SCMainActivity.accessMode = ModeConstants.ModeA;
 	}
 
 	@Test
