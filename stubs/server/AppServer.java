@@ -44,7 +44,11 @@ public final class AppServer {
             + "\"features\":[\"All screens\",\"No ads\",\"Full horoscope report\"]},"
             + "\"buy_standard_sub_inr\":\"Rs. 99\",\"buy_standard_sub_usd\":\"$1.99\",\"buy_premium_sub_inr\":\"Rs. 499\","
             + "\"buy_premium_sub_usd\":\"$7.99\",\"buy_horoscope_inr\":\"Rs. 199\",\"buy_horoscope_usd\":\"$3.99\","
+            + "\"buy_horoscoperep\":\"Buy full horoscope %s\","
             + "\"buy_poruthamrep\":\"Buy full report %s\",\"buy_porutham_inr\":\"Rs. 149\",\"buy_porutham_usd\":\"$2.99\"}";
+    /** The pair whose report is shown as the sample: two BirthData texts. */
+    static final String SAMPLE_PAIR = "Arun\n1990-05-14 06:30\nChennai,India\n13.05N\n080.16E\n05.30E\n"
+            + "Meera\n1992-11-02 21:15\nKochi,India\n09.56N\n076.16E\n05.30E";
     private static volatile String notifications = "[]";
     private static volatile Map<String, String> lastPost;
 
@@ -82,9 +86,10 @@ public final class AppServer {
 
     // Report pages (query values URL-encoded, BirthData text = BirthData.toData()):
     //  GET getReportScmeLite.php?t=FREE&data=<BirthData text> -> XML <report id="ID"><item><title>T</title>
-    //      [<subitems><item>..</item>..</subitems>]</item>..</report>; ItemParser.parse(xml,"item") takes the top-level
-    //      items, getSubItems() = the inner XML of <subitems> ("" if none); ID (hex, no '-') suits HoroscopeView.reportId.
-    //  GET getPoruthamReport.php?input=<boy's BirthData text>\n<girl's> -> HTML, <meta name="report-id" content="ID">.
+    //      [<item>..</item>..]</item>..</report>; ItemParser.parse(xml,"item") takes the top-level items,
+    //      getSubItems() = the nested items ("" if none); ID (hex, no '-') suits HoroscopeView.reportId.
+    //  GET getPoruthamReport.php?input=<boy's BirthData text>\n<girl's> -> HTML, <meta name="report-id" content="ID">;
+    //      t=SAMPLE -> the same page for the sample pair the server holds.
     //  t=PROCESS (report order) -> "UNPAID". Any POST -> "OK" (form kept for lastPostedForm()).
     private static void handle(HttpExchange ex) throws IOException {
         int status = 200;
@@ -98,7 +103,7 @@ public final class AppServer {
                 parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), form);
                 lastPost = form;
                 body = "OK";
-            } else if (path.endsWith("appstat.php")) {
+            } else if (path.endsWith("appstat.php") && requestType(q.get("rt"), q.get(" rt")) == null) {
                 status = 403; // licence check (server date): always refused
                 body = "ERROR";
             } else if (path.endsWith("getReportScmeLite.php")) {
@@ -108,9 +113,9 @@ public final class AppServer {
                 } else {
                     body = "UNPAID"; // t=PROCESS: report order
                 }
-            } else if (path.endsWith("getPoruthamReport.php") && q.containsKey("input")) {
+            } else if (path.endsWith("getPoruthamReport.php") && (q.containsKey("input") || "SAMPLE".equals(q.get("t")))) {
                 type = "text/html";
-                body = compatibilityReport(q.get("input"));
+                body = compatibilityReport(q.getOrDefault("input", SAMPLE_PAIR));
             } else {
                 String rt = requestType(q.get("rt"), q.get(" rt"));
                 if (rt == null) {
@@ -177,7 +182,7 @@ public final class AppServer {
         return Integer.toHexString(data.hashCode()).toUpperCase(Locale.ROOT);
     }
 
-    /** XML: <report id="ID"> of <item><title>..</title>[<subitems><item>..</item>..</subitems>]</item> sections. */
+    /** XML: <report id="ID"> of <item><title>..</title>[<item>..</item>..]</item> sections. */
     static String freeReport(BirthData b) {
         Ephemeris e = new Ephemeris(b);
         Position lagna = e.getChart(1).getBody(10).getPosition(), moon = moon(e);
@@ -197,7 +202,7 @@ public final class AppServer {
 
     private static String item(String title, String sub) {
         String t = title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-        return "<item><title>" + t + "</title>" + (sub.isEmpty() ? "" : "<subitems>" + sub + "</subitems>") + "</item>";
+        return "<item><title>" + t + "</title>" + sub + "</item>";
     }
 
     /** HTML page from input = boy's BirthData text (6 lines) then the girl's (6 lines), optionally a blank line between. */

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Locale;
@@ -13,8 +12,8 @@ import java.util.Locale;
 import av.ephemeris.BirthData;
 
 /**
- * Title bar of a screen: the caption on the left, the current person and birth time below it, and on
- * the right a list button that opens the saved-person files through listener.openFileChooser().
+ * Title bar of a screen: the caption, and below it the current person and birth time. The screens set
+ * listener (the saved-person list itself is a layout button calling the activity's ShowList).
  */
 public class TitleBar extends View {
 	public ScreenNavigationListener listener;
@@ -49,19 +48,5 @@ public class TitleBar extends View {
 		canvas.drawText(caption, h * 0.2f, h * 0.45f, paint);
 		paint.setTextSize(h * 0.26f);
 		canvas.drawText(time, h * 0.2f, h * 0.85f, paint);
-		// list button: three bars
-		for (int i = 0; i < 3; i++) {
-			canvas.drawRect(getWidth() - h * 0.8f, h * (0.3f + 0.17f * i), getWidth() - h * 0.2f,
-					h * (0.37f + 0.17f * i), paint);
-		}
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP && listener != null && event.getX() > getWidth() - getHeight()) {
-			listener.openFileChooser();
-			return true;
-		}
-		return event.getAction() == MotionEvent.ACTION_DOWN || super.onTouchEvent(event);
 	}
 }

@@ -108,7 +108,6 @@ public class CompatibilityReportTest {
     public void emptyEmailRefused() throws Exception {
         BuyCompatibilityDialog dialog = buyDialog(report());
         dialog.emailField.setText("");
-        System.out.println("DBG " + dialog.buyCreditButton.getText() + " " + dialog.isShowing() + " " + ShadowAlertDialog.getLatestAlertDialog());
         dialog.buyCreditButton.performClick();
         assertEquals("Please provide a valid email!", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import av.ephemeris.BirthData;
+import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
@@ -66,6 +69,14 @@ public class HoroscopePurchaseTest {
 		}
 	}
 
+	/** The user closes the payment screen the host opened; its result goes back to the host. */
+	private static void closePayment(Activity host) {
+		ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+		PayUmoneyActivity payment = Robolectric.buildActivity(PayUmoneyActivity.class, started.intent).setup().get();
+		payment.finish();
+		shadowOf(host).receiveResult(started.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+	}
+
 	private static String lastDialogMessage() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
@@ -79,7 +90,7 @@ public class HoroscopePurchaseTest {
 		await(() -> list.getChildCount() > 0);
 		StringBuilder text = new StringBuilder();
 		titles(list, text);
-		assertTrue(text.toString(), text.indexOf("Name: Asha\n") >= 0 && text.indexOf("Place: Chennai\n") >= 0);
+		assertTrue(text.toString(), text.toString().startsWith("Birth details\nName: Asha\n") && text.indexOf("Place: Chennai\n") > 0);
 		assertEquals(3, ((ViewGroup) list.getChildAt(0).findViewById(R.id.value)).getChildCount());
 		assertTrue(HoroscopeView.reportId.length() > 0);
 	}
@@ -96,20 +107,26 @@ public class HoroscopePurchaseTest {
 		assertEquals("Please provide a valid email!", ShadowToast.getTextOfLatestToast());
 		dialog.emailField.setText("asha@example.com");
 		dialog.buyCreditButton.performClick();
-		await(() -> !dialog.isShowing() && ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertTrue(!dialog.isShowing());
+		closePayment(view);
 		assertEquals("Transaction was canceled, Do you want to retry?", lastDialogMessage());
 	}
 
 	@Test
 	public void subscriptionScreenListsFeaturesAndPricesAndEndsUnpaid() throws Exception {
-		In_app_Purchase_Activity activity = Robolectric.setupActivity(In_app_Purchase_Activity.class);
+		Activity home = Robolectric.setupActivity(Activity.class);
+		DialogHelper.showExpiryMessage(home, ExpiryMessage.MODE_A_EXPIRED);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		In_app_Purchase_Activity activity = Robolectric.buildActivity(In_app_Purchase_Activity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
 		await(() -> activity.premiumButton.hasOnClickListeners());
 		assertEquals(2, activity.standardFeatureList.getAdapter().getCount());
 		assertEquals("No ads", ((TextView) activity.premiumAdapter.getView(1, null, activity.premiumFeatureList)).getText());
 		assertEquals("Standard subscription Rs. 99", activity.standardDetails.getText().toString());
 		assertEquals("Premium subscription Rs. 499", activity.premiumDetails.getText().toString());
 		activity.premiumButton.performClick();
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		closePayment(activity);
 		assertEquals("Transaction was canceled, Do you want to retry?", lastDialogMessage());
 	}
 }

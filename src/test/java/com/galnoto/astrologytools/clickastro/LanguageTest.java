@@ -27,6 +27,7 @@ public class LanguageTest {
         home.loadUsageState();
         assertEquals("Raasi", ((GridView) home.findViewById(R.id.gridview)).getAdapter().getItem(1));
 
+        home.needsRefresh = false; // set by the offline start; here only the language change may set it
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         language.findViewById(R.id.rbMalayalam).performClick();
         assertEquals("MAL", context.getSharedPreferences("AppSettings", 0).getString("Language", ""));

@@ -72,6 +72,7 @@ public class PersonalDataTest {
 
     @Test
     public void swipesFromSubLordAndData() {
+        SCMainActivity.accessMode = ModeConstants.ModeA; // swipes are off in ModeZ
         AppSettings.setCurrentData(OTHER);
         SubLordActivity subLord = Robolectric.buildActivity(SubLordActivity.class).setup().get();
         assertEquals(PersonalDataActivity.class.getName(), swipe(subLord, 300, 20));

@@ -40,10 +40,12 @@ public class SettingsTest {
     public void eachSettingsRowDoesItsJob() {
         Set7Activity set7 = Robolectric.buildActivity(Set7Activity.class).setup().get();
         ListView list = (ListView) set7.findViewById(R.id.settingsList);
-        Class<?>[] opened = {SettingsActivity.class, BuyingHistory.class, GetSupportActivity.class};
+        Class[] opened = {SettingsActivity.class, BuyingHistory.class, GetSupportActivity.class};
         for (int i = 0; i < 3; i++) {
             tap(list, i);
-            assertEquals(opened[i].getName(), shadowOf(set7).getNextStartedActivity().getComponent().getClassName());
+            Intent started = shadowOf(set7).getNextStartedActivity();
+            assertEquals(opened[i].getName(), started.getComponent().getClassName());
+            Robolectric.buildActivity(opened[i], started).setup(); // closes the progress rows 0 and 1 show
         }
         String[] titles = {"About Us", "Terms & Conditions", "Privacy Policy"};
         for (int i = 3; i < 6; i++) {
@@ -88,6 +90,7 @@ public class SettingsTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.btnBackup).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Nothing to Backup", ShadowToast.getTextOfLatestToast());
 
         File persons = settings.getDir("PERSON_DATA", 0);
@@ -95,6 +98,7 @@ public class SettingsTest {
         Files.write(new File(persons, "Ravi").toPath(), "Ravi\n1985-11-20 06:15\nChennai".getBytes());
         settings.findViewById(R.id.btnBackup).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         String backup = new String(Files.readAllBytes(
                 new File(Environment.getExternalStorageDirectory(), "SCMEPro_DataBackup.dat").toPath()));
         String data = backup.substring(backup.indexOf('#') + 1);

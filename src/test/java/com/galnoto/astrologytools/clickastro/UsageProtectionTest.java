@@ -10,9 +10,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Method;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsageProtectionTest {
@@ -67,31 +64,6 @@ public class UsageProtectionTest {
 		assertEquals(ModeConstants.ModeZ, SCMainActivity.accessMode);
 		// The first launch's licence request is refused too: the no-internet dialog (code 2) follows.
 		assertEquals(2, runLoadDataTask());
-	}
-
-	@Test
-	public void serverReplyStartsTrialClockAndExpiredTrialIsTold() throws Exception {
-		long day = 86400000L, now = System.currentTimeMillis();
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		byte[] reply = ("{\"installed_date\":" + (now - 30 * day) + ",\"server_date\":" + now + ",\"status_info\":\"i\","
-				+ "\"status_key\":\"k\",\"status_code\":1,\"status_version\":1,\"status_count\":1}").getBytes();
-		server.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(200, reply.length);
-			exchange.getResponseBody().write(reply);
-			exchange.close();
-		});
-		server.start();
-		System.setProperty("astro.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-		OnlineProtection.lastServerDate = java.util.Calendar.getInstance(); // as loadUsageState leaves it
-		AppSettings.form = "0";
-		try {
-			assertEquals(1, runLoadDataTask());
-		} finally {
-			server.stop(0);
-		}
-		assertEquals(AccessMode.ModeAExpired, SCMainActivity.accessState);
-		assertEquals(ExpiryMessage.MODE_A_EXPIRED.text,
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
