@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -156,6 +157,10 @@ public class ChartScreenActivity extends AvActivity implements ScreenNavigationL
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			AppSettings.loadFile(AppGlobals.selectedFile, this, this);
 		}
+	}
+
+	public void ShowList(View view) {
+		SCMainActivity.appHelper.display(view, this);
 	}
 
 	@Override

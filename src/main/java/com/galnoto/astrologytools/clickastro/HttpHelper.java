@@ -1,6 +1,7 @@
 package com.galnoto.astrologytools.clickastro;
 
 import android.content.Context;
+import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -9,7 +10,19 @@ import java.net.URL;
 
 /** Plain GET; the body as text, "" on any error (never null). */
 public final class HttpHelper {
-	public static String request(String url, Context context) {
+	public static String request(final String url, Context context) {
+		// Some callers are on the UI thread, where Android refuses network access: wait for a worker there.
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			final String[] body = { "" };
+			Thread worker = new Thread(() -> body[0] = request(url, null));
+			worker.start();
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			return body[0];
+		}
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);

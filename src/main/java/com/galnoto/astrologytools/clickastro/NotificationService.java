@@ -183,8 +183,8 @@ public class NotificationService extends Service {
 	}
 
 	private void startFetch() {
-		boolean enabled = getSharedPreferences("com.galnoto.astrologytools.clickastro", 0)
-				.getInt("TTL_NOTIFY", 1) == 1;
+		boolean enabled = ParseUtils.toInt(getSharedPreferences("com.galnoto.astrologytools.clickastro", 0)
+				.getInt("TTL_NOTIFY", 1) + "") == 1;
 		if (!enabled)
 			return;
 

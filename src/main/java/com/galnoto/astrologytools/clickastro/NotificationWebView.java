@@ -81,7 +81,7 @@ public class NotificationWebView extends Activity {
 				+ SCMainActivity.getRequestPath() + "rt=" + AppSettings.encodeRequestType("NOTIFICATION_OPEN")
 				+ "&device_id=" + OnlineProtection.deviceId + "&targetUrl=" + encodedUrl + "&build=";
 
-		HttpHelper.request(url, this);
+		new Thread(() -> HttpHelper.request(url, this)).start();
 	}
 
 }

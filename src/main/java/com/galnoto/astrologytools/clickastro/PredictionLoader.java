@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 /**
  * Loads the free horoscope of the current person: the report page answers, for the birth data sent,
- * {@code <report id="ID">} holding {@code <item>} sections (nested ones in {@code <subitems>}).
+ * {@code <report id="ID">} holding {@code <item>} sections (nested ones inside).
  * Posted on the main thread; the request runs on its own thread.
  */
 final class PredictionLoader implements Runnable {

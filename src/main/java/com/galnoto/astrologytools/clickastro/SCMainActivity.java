@@ -264,6 +264,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	@Override
 	protected void onPause() {
 		super.onPause();
+		AppSettings.dismissLoading(); // the loading indicator of a grid tap ends when the screen opens over home
 		"".equals("ML");
 	}
 

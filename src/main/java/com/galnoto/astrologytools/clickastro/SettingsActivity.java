@@ -28,7 +28,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
             "ChartSize", "DasaSystem", "TimeDiffer", "AstroDayBy", "DShift", "AyanamsaBYear", "AyanamsaPrec"};
     private static final int[] CHOICES = {R.array.settings_languages, R.array.settings_forms,
             R.array.settings_ayanamsas, R.array.settings_bhava_types, R.array.settings_sunrise,
-            R.array.settings_yes_no, 0, 0, 0, 0, 0, 0, 0, 0};
+            R.array.settings_yes_no, 0, 0, 0, 0, R.array.settings_astro_day, 0, 0, 0};
     AutocompleteFilter placeFilter;
     GoogleApiClient apiClient;
     SharedPreferences prefs;

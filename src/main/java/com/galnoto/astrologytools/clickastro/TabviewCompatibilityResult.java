@@ -248,7 +248,7 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
         alertDialog.setTitle(getResources()
                 .getText(R.string.app_title));
         alertDialog.setMessage(errorMsg);
-        alertDialog.setOnCancelListener(new ErrorCancelListener(this));
+        alertDialog.setOnCancelListener(new PurchaseCancelListener(this));
 
         if (isErrorMsg) {
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Retry",

@@ -58,7 +58,7 @@ public class CompatibilityReportTest {
 
     /** Two people entered on the Compatibility tab; their report screen once the page has loaded. */
     private static TabviewCompatibilityResult report() throws InterruptedException {
-        TabviewActivity tabs = Robolectric.buildActivity(TabviewActivity.class).setup().get();
+        TabviewActivity tabs = StarMatchTest.fromGrid(18, TabviewActivity.class);
         fill(tabs.findViewById(R.id.boy_form), "Ravi", "1990-05-14", "10:30", "Chennai", "13.05N", "080.16E", "05.30E");
         fill(tabs.findViewById(R.id.girl_form), "Meera", "1992-11-02", "06:15", "Delhi", "28.39N", "077.13E", "05.30E");
         tabs.findViewById(R.id.btn_compatibility).performClick();
@@ -89,6 +89,7 @@ public class CompatibilityReportTest {
         TabviewCompatibilityResult result = report();
         shadowOf(result.getSystemService(TelephonyManager.class)).setSimCountryIso("in");
         BuyCompatibilityDialog dialog = buyDialog(result);
+        assertEquals("Buy full report Rs. 149", dialog.buyCreditButton.getText().toString()); // the store answered
         assertFalse(dialog.hasPurchase); // the store holds no purchase
         dialog.emailField.setText("meera@example.com");
         dialog.buyCreditButton.performClick();

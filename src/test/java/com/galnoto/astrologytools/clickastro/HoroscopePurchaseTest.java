@@ -84,8 +84,7 @@ public class HoroscopePurchaseTest {
 	@Test
 	public void freeHoroscopeListsTheCurrentPersonsSections() throws Exception {
 		AppSettings.currentProfile = BirthData.parse("Asha\n1990-05-17 06:30\nChennai\n13.05N\n080.17E\n05.30E");
-		HoroscopeView.isFreeMode = true;
-		HoroscopeView view = Robolectric.setupActivity(HoroscopeView.class);
+		HoroscopeView view = StarMatchTest.fromGrid(0, HoroscopeView.class);
 		LinearLayout list = view.findViewById(R.id.pred_buy_list);
 		await(() -> list.getChildCount() > 0);
 		StringBuilder text = new StringBuilder();
@@ -97,8 +96,7 @@ public class HoroscopePurchaseTest {
 
 	@Test
 	public void buyReportRefusesABadEmailAndEndsUnpaid() throws Exception {
-		HoroscopeView.isFreeMode = false;
-		HoroscopeView view = Robolectric.setupActivity(HoroscopeView.class);
+		HoroscopeView view = StarMatchTest.fromGrid(23, HoroscopeView.class);
 		BuildInfo dialog = view.progressDialog;
 		await(() -> dialog.buyCreditButton.hasOnClickListeners());
 		assertTrue(dialog.buyCreditButton.getText().toString().contains(BuildInfo.fhPriceInr));

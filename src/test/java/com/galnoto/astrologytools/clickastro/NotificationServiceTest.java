@@ -51,8 +51,11 @@ public class NotificationServiceTest {
 
     @Test
     public void postsTodaysNotificationOnce() {
-        assertEquals(1, postedFor(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date())));
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+        assertEquals(1, postedFor(today));
         assertEquals(7, RuntimeEnvironment.getApplication().getSharedPreferences("AppSettings", 0).getInt("lastShownAd", 0));
+        ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        assertEquals(0, postedFor(today)); // already shown
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.galnoto.astrologytools.clickastro;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -16,6 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarMatchTest {
+    /** The screen that the home grid's item opens through SCMainActivity's own navigation. */
+    static <T extends Activity> T fromGrid(int item, Class<T> screen) {
+        SCMainActivity home = Robolectric.buildActivity(SCMainActivity.class).get();
+        home.openScreenByIndex(item);
+        return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
     /** Picks the stars and system on the Star Match tab; returns what TabviewStarmatchResult shows: "percent rows icons". */
     private static String match(TabviewActivity tabs, int boyStar, int girlStar, int system) {
         ((Spinner) tabs.findViewById(R.id.boy_star)).setSelection(boyStar);
@@ -34,7 +42,7 @@ public class StarMatchTest {
 
     @Test
     public void sameStarAndAshwiniBharaniInEachSystem() {
-        TabviewActivity tabs = Robolectric.buildActivity(TabviewActivity.class).setup().get();
+        TabviewActivity tabs = fromGrid(18, TabviewActivity.class);
         // Ashwini on both sides; girl Ashwini with boy Bharani. Ashtakoota: 28 and 33 of 36 points, as almanac tables give.
         String[] expected = {"75.0% 10 10", "70.0% 10 10", "65.0% 10 10", "70.0% 10 10", "78.0% 12 0", "92.0% 12 0"};
         for (int system = 0; system < 3; system++) {
