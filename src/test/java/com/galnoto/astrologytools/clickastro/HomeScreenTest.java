@@ -71,7 +71,7 @@ public class HomeScreenTest {
 	}
 
 	/** The first start of a new user (also the README's start, AppStart): show gets each step's screen. */
-	static void firstStart(BiConsumer<String, View> show) throws Exception {
+	static SCMainActivity firstStart(BiConsumer<String, View> show) throws Exception {
 		AppGlobals.oncreated = AppGlobals.contactDialogShown = false;
 		OnlineProtection.installedDate = null;
 		AppServer server = AppServer.start(0);
@@ -98,6 +98,7 @@ public class HomeScreenTest {
 			waitFor(() -> ShadowDialog.getLatestDialog() instanceof NoInternetDialog);
 			show.accept("After the server's answer to the licence check", ShadowDialog.getLatestDialog().getWindow().getDecorView());
 			assertTrue(ShadowDialog.getLatestDialog() instanceof NoInternetDialog);
+			return activity;
 		} finally {
 			System.clearProperty("astro.server");
 			server.stop();
