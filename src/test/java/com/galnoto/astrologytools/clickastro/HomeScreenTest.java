@@ -15,6 +15,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -169,8 +172,11 @@ public class HomeScreenTest {
 		place.performClick();
 		Intent picker = shadowOf(home).getNextStartedActivity();
 		assertEquals(PlacePickerActivity.class.getName(), picker.getComponent().getClassName());
-		shadowOf(home).receiveResult(picker, Activity.RESULT_OK,
-				new Intent().putExtra(PlacePickerActivity.EXTRA_PLACE_ID, "Chennai,India"));
+		PlacePickerActivity pick = Robolectric.buildActivity(PlacePickerActivity.class, picker).setup().get();
+		ViewGroup list = (ViewGroup) ((ViewGroup) pick.findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) list.getChildAt(0)).setText("chenn"); // the picker lists the places holding what is typed
+		((ListView) list.getChildAt(1)).performItemClick(null, 0, 0);
+		shadowOf(home).receiveResult(picker, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 		idle();
 		dialog.findViewById(R.id.btnDefPlaceOK5).performClick();
 		idle();
