@@ -50,7 +50,6 @@ public final class AppServer {
     static final String SAMPLE_PAIR = "Arun\n1990-05-14 06:30\nChennai,India\n13.05N\n080.16E\n05.30E\n"
             + "Meera\n1992-11-02 21:15\nKochi,India\n09.56N\n076.16E\n05.30E";
     private static volatile String notifications = "[]";
-    private static volatile Map<String, String> lastPost;
 
     private final HttpServer http;
 
@@ -79,18 +78,13 @@ public final class AppServer {
         notifications = json;
     }
 
-    /** Fields of the last form POSTed to the server (null before any). */
-    public static Map<String, String> lastPostedForm() {
-        return lastPost;
-    }
-
     // Report pages (query values URL-encoded, BirthData text = BirthData.toData()):
     //  GET getReportScmeLite.php?t=FREE&data=<BirthData text> -> XML <report id="ID"><item><title>T</title>
     //      [<item>..</item>..]</item>..</report>; ItemParser.parse(xml,"item") takes the top-level items,
     //      getSubItems() = the nested items ("" if none); ID (hex, no '-') suits HoroscopeView.reportId.
     //  GET getPoruthamReport.php?input=<boy's BirthData text>\n<girl's> -> HTML, <meta name="report-id" content="ID">;
     //      t=SAMPLE -> the same page for the sample pair the server holds.
-    //  t=PROCESS (report order) -> "UNPAID". Any POST -> "OK" (form kept for lastPostedForm()).
+    //  t=PROCESS (report order) -> "UNPAID". Any POST (support and feedback forms) -> "OK".
     private static void handle(HttpExchange ex) throws IOException {
         int status = 200;
         String type = "text/plain", body;
@@ -99,9 +93,7 @@ public final class AppServer {
             Map<String, String> q = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), q);
             if ("POST".equals(ex.getRequestMethod())) {
-                Map<String, String> form = new HashMap<>();
-                parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), form);
-                lastPost = form;
+                ex.getRequestBody().readAllBytes();
                 body = "OK";
             } else if (path.endsWith("appstat.php") && requestType(q.get("rt"), q.get(" rt")) == null) {
                 status = 403; // licence check (server date): always refused

@@ -2,9 +2,5 @@
 package com.facebook.ads;
 
 public interface AdListener {
-    default void onAdLoaded(a_2 ad) {
-    }
-
-    default void onError(a_2 ad, g error) {
-    }
+    void onAdLoaded(a_2 ad);
 }

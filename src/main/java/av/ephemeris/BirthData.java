@@ -45,6 +45,11 @@ public class BirthData {
         return new int[] {Integer.parseInt(s.substring(0, dot)), Integer.parseInt(s.substring(dot + 1, dot + 3))};
     }
 
+    /** The time zone in hours east of UT. */
+    public double zoneHours() {
+        return ("W".equalsIgnoreCase(tzDirection) ? -1 : 1) * (tzHour + tzMinute / 60.0);
+    }
+
     public String toData() {
         return name + "\n" + String.format(Locale.ROOT, "%04d-%02d-%02d %02d:%02d", year, month, day, hour, minute) + "\n" + placeName
                 + "\n" + String.format(Locale.ROOT, "%02d.%02d%s\n%03d.%02d%s\n%02d.%02d%s", latDegree, latMinute, latDirection,

@@ -1,12 +1,10 @@
 package av.ephemeris;
 
-/** A varga chart: bodies 1..11 with their signs in the varga of {@link #divisor}. */
+/** A varga chart (see {@link Ephemeris#getChart(int)}): bodies 1..11 with their signs in that varga. */
 public final class Chart {
-    public final int divisor;
     private final Body[] bodies;
 
-    Chart(int divisor, Body[] bodies) {
-        this.divisor = divisor;
+    Chart(Body[] bodies) {
         this.bodies = bodies;
     }
 

@@ -43,7 +43,7 @@ public class Ephemeris {
     private final Chart[] charts = new Chart[61];
 
     public Ephemeris(BirthData d) {
-        double tz = sign(d.tzDirection, "W") * (d.tzHour + d.tzMinute / 60.0);
+        double tz = d.zoneHours();
         latitude = sign(d.latDirection, "S") * (d.latDegree + d.latMinute / 60.0);
         longitude = sign(d.lonDirection, "W") * (d.lonDegree + d.lonMinute / 60.0);
         double civilDay = julianDay(d.year, d.month, d.day);
@@ -95,9 +95,9 @@ public class Ephemeris {
             Body[] bodies = new Body[12];
             for (int i = 1; i <= 11; i++) {
                 boolean fixed = i == 10 || i == 11;
-                bodies[i] = new Body(i, new Position(Sign.of(vargaSign(lon[i], divisor)), lon[i]), fixed ? 0 : speed[i]);
+                bodies[i] = new Body(new Position(Sign.of(vargaSign(lon[i], divisor)), lon[i]), fixed ? 0 : speed[i]);
             }
-            charts[divisor] = new Chart(divisor, bodies);
+            charts[divisor] = new Chart(bodies);
         }
         return charts[divisor];
     }
@@ -110,11 +110,6 @@ public class Ephemeris {
     /** Julian day (UT) of the moment. */
     public double getJulianDay() {
         return jd;
-    }
-
-    /** Ayanamsa in use, degrees. */
-    public double getAyanamsa() {
-        return ayan;
     }
 
     /** Sunrise of the birth date, local hours (e.g. 7.25 = 07:15). */
@@ -330,7 +325,8 @@ public class Ephemeris {
         return Math.cos(Math.toRadians(deg));
     }
 
-    static double norm(double deg) {
+    /** The angle in degrees, 0..360. */
+    public static double norm(double deg) {
         return ((deg % 360) + 360) % 360;
     }
 

@@ -18,7 +18,6 @@ import java.util.Map;
  * "-" or a missing column falls back to English), plus small text helpers.
  */
 public class StringLookup {
-	private static final String LANGUAGES = "ENG MAL TAM TEL HIN KAN MAR";
 	private static Map<String, String[]> labels;
 
 	/** The label of key in AppSettings.language; the key itself when the file has no such key. */
@@ -41,8 +40,7 @@ public class StringLookup {
 		if (columns == null) {
 			return key;
 		}
-		int column = AppSettings.language == null ? -1 : LANGUAGES.indexOf(AppSettings.language);
-		column = column < 0 ? 1 : column / 4 + 1;
+		int column = AppSettings.languageIndex() + 1;
 		return column < columns.length && !columns[column].equals("-") ? columns[column] : columns[1];
 	}
 

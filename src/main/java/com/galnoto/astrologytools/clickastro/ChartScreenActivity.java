@@ -23,7 +23,7 @@ import av.util.text.StringLookup;
 
 /**
  * A home-grid screen in SubLordActivity's style: title bar, the screen's table (ChartTables), the options menu,
- * and swipes to the next / previous screen in grid order.
+ * and swipes to the next / previous screen in grid order (the chain's last screen, Data, shows a form).
  */
 public class ChartScreenActivity extends AvActivity implements ScreenNavigationListener, DataPersistenceListener {
 	/** Home grid screens 1..17 in order. */
@@ -34,24 +34,29 @@ public class ChartScreenActivity extends AvActivity implements ScreenNavigationL
 			SubLordActivity.class, PersonalDataActivity.class };
 	/** The home-grid label key (the *_CP_ string suffix) of the screen. */
 	private final String key;
+	private final int layout;
 	private TitleBar titleBar;
-	private TableLayout tableLayout;
 	private TouchHandler touchHandler;
 	private SharedPreferences preferences;
 
 	protected ChartScreenActivity(String key) {
+		this(key, R.layout.activity_sub_lord);
+	}
+
+	/** layout holds a TitleBar with id TitleBarSL. */
+	ChartScreenActivity(String key, int layout) {
 		this.key = key;
+		this.layout = layout;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_sub_lord);
+		setContentView(layout);
 		AppSettings.applyLocale(this);
 		preferences = getSharedPreferences("AppSettings", MODE_PRIVATE);
 		titleBar = (TitleBar) findViewById(R.id.TitleBarSL);
 		titleBar.listener = this;
-		tableLayout = (TableLayout) findViewById(R.id.tblSubLord);
 		touchHandler = new TouchHandler(this, this);
 
 		// init last saved
@@ -62,17 +67,22 @@ public class ChartScreenActivity extends AvActivity implements ScreenNavigationL
 				AppGlobals.lastSavedCount++;
 			}
 		}
-		populateTable();
-		AppSettings.initTracker(this);
+		showData();
 		AppSettings.trackScreen("/" + key.replace("_", ""), this);
-		AppSettings.flush();
 	}
 
-	private void populateTable() {
-		String[][] rows = rows();
+	/** The current data on the screen: its content (fill), then the title bar. */
+	private void showData() {
+		fill();
 		titleBar.setCaption(caption());
 		titleBar.setTime();
 		titleBar.invalidate();
+	}
+
+	/** The screen's content: the table. */
+	protected void fill() {
+		String[][] rows = rows();
+		TableLayout tableLayout = (TableLayout) findViewById(R.id.tblSubLord);
 		tableLayout.removeAllViews();
 		for (int i = 0; i < rows.length; i++) {
 			TableRow row = new TableRow(this);
@@ -149,7 +159,7 @@ public class ChartScreenActivity extends AvActivity implements ScreenNavigationL
 	public final void onDataUpdated(String data) {
 		AppSettings.setCurrentData(data);
 		SCMainActivity.appHelper.refresh();
-		populateTable();
+		showData();
 	}
 
 	@Override

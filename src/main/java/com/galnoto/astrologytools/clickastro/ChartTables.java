@@ -1,5 +1,8 @@
 package com.galnoto.astrologytools.clickastro;
 
+import static av.ephemeris.Ephemeris.norm;
+
+import astro.matching.KootaCalculator;
 import av.ephemeris.BirthData;
 import av.ephemeris.Ephemeris;
 import av.ephemeris.Position;
@@ -28,10 +31,9 @@ public final class ChartTables {
 	/** By weekday 1..7: first day choghadiya; eighth of the day (1..8) of Rahu kalam, Yamagandam, Gulika kalam. */
 	private static final int[] CHOG_START = {0, 0, 3, 6, 2, 5, 1, 4}, RAHU = {0, 8, 2, 7, 5, 6, 4, 3},
 			YAMA = {0, 5, 4, 3, 2, 1, 7, 6}, GULIKA = {0, 7, 6, 5, 4, 3, 2, 1};
-	/** Lord of signs 1..12; for planets 1..7: exaltation sign and deep exaltation degree, natural relation (F/N/E) to 1..7. */
-	private static final int[] LORD = {0, 3, 6, 4, 2, 1, 4, 6, 3, 5, 7, 7, 5}, EXALT = {0, 1, 2, 10, 6, 4, 12, 7};
+	/** For planets 1..7: exaltation sign and deep exaltation degree (sign lords and natural relations: KootaCalculator). */
+	private static final int[] EXALT = {0, 1, 2, 10, 6, 4, 12, 7};
 	private static final double[] EXALT_DEG = {0, 10, 33, 298, 165, 95, 357, 200};
-	private static final String[] RELATION = {"", "-FFNFEE", "F-NFNNN", "FF-EFNN", "FEN-NFN", "FFFE-EN", "EENFN-F", "EEEFNF-"};
 	/** Dig bala house, natural strength (x 60/7 virupas), mean daily motion of planets 1..7. */
 	private static final int[] DIG_HOUSE = {0, 10, 4, 10, 1, 1, 4, 7}, NATURAL = {0, 7, 6, 2, 3, 4, 5, 1};
 	private static final double[] MEAN_SPEED = {0, 0.9856, 13.176, 0.524, 0.9856, 0.0831, 0.9856, 0.0335};
@@ -43,14 +45,12 @@ public final class ChartTables {
 	private final BirthData data;
 	private final Ephemeris e;
 	private final Function<String, String> text;
-	private final double zone;
 
 	/** text gives the label of a string-table key (SPlan[n], Zodiac[n], Star[n]). */
 	public ChartTables(BirthData data, Function<String, String> text) {
 		this.data = data;
 		this.text = text;
 		e = new Ephemeris(data);
-		zone = zone(data);
 	}
 
 	/** The table of a screen by its home-grid label key (Raasi, Amsaka, ... Muhurtham). */
@@ -78,17 +78,13 @@ public final class ChartTables {
 	public static BirthData at(BirthData place, long millis) {
 		BirthData d = BirthData.parse(place.toData());
 		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		c.setTimeInMillis(millis + Math.round(zone(place) * 3600000));
+		c.setTimeInMillis(millis + Math.round(place.zoneHours() * 3600000));
 		d.year = c.get(Calendar.YEAR);
 		d.month = c.get(Calendar.MONTH) + 1;
 		d.day = c.get(Calendar.DAY_OF_MONTH);
 		d.hour = c.get(Calendar.HOUR_OF_DAY);
 		d.minute = c.get(Calendar.MINUTE);
 		return d;
-	}
-
-	private static double zone(BirthData d) {
-		return ("W".equalsIgnoreCase(d.tzDirection) ? -1 : 1) * (d.tzHour + d.tzMinute / 60.0);
 	}
 
 	private String[][] signs(int divisor, String title) {
@@ -134,9 +130,10 @@ public final class ChartTables {
 	static String dignity(int planet, int sign) {
 		if (sign == EXALT[planet]) return "Exalted";
 		if (sign == (EXALT[planet] + 5) % 12 + 1) return "Debilitated";
-		if (LORD[sign] == planet) return "Own";
-		char r = RELATION[planet].charAt(LORD[sign] - 1);
-		return r == 'F' ? "Friendly" : r == 'E' ? "Enemy" : "Neutral";
+		int lord = KootaCalculator.lordOf(sign);
+		if (lord == planet) return "Own";
+		int r = KootaCalculator.relationOf(planet, lord);
+		return r > 0 ? "Friendly" : r < 0 ? "Enemy" : "Neutral";
 	}
 
 	/** Vimshottari: nine dasas from the Moon's star lord, each with nine bhuktis in proportion to the lords' years. */
@@ -272,8 +269,9 @@ public final class ChartTables {
 					drishti += p == 1 || p == 3 || p == 7 ? -15 : 15;
 				}
 			}
-			rows.add(new String[] {"" + h, body(LORD[s]), rupas(shad[LORD[s]][5]), rupas(dig), rupas(drishti),
-					rupas(shad[LORD[s]][5] + dig + drishti)});
+			int lord = KootaCalculator.lordOf(s);
+			rows.add(new String[] {"" + h, body(lord), rupas(shad[lord][5]), rupas(dig), rupas(drishti),
+					rupas(shad[lord][5] + dig + drishti)});
 		}
 		return table(rows);
 	}
@@ -382,7 +380,7 @@ public final class ChartTables {
 	private String date(double jd, String pattern) {
 		SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.ROOT);
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
-		return f.format(new Date(Math.round((jd - 2440587.5 + zone / 24) * 86400000)));
+		return f.format(new Date(Math.round((jd - 2440587.5 + data.zoneHours() / 24) * 86400000)));
 	}
 
 	private static String number(double x) {
@@ -391,10 +389,6 @@ public final class ChartTables {
 
 	private static String rupas(double virupas) {
 		return String.format(Locale.ROOT, "%.2f", virupas / 60);
-	}
-
-	private static double norm(double deg) {
-		return (deg % 360 + 360) % 360;
 	}
 
 	private static double arc(double a, double b) {

@@ -3,7 +3,6 @@ package com.galnoto.astrologytools.clickastro;
 import android.content.Context;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -28,12 +27,7 @@ public final class HttpHelper {
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
 			try (InputStream in = conn.getInputStream()) {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) > 0;) {
-					out.write(buf, 0, n);
-				}
-				return out.toString("UTF-8");
+				return AppSettings.readText(in);
 			} finally {
 				conn.disconnect();
 			}

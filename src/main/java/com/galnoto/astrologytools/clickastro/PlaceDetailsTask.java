@@ -21,7 +21,7 @@ final class PlaceDetailsTask extends AsyncTask<Void, Void, String[]> {
     }
 
     // Whole units and rounded minutes of |value| plus direction, e.g. 28.6139 -> "28.37N", 5.5 -> "05.30E".
-    static String format(double value, String pattern, String positive, String negative) {
+    private static String format(double value, String pattern, String positive, String negative) {
         double abs = Math.abs(value);
         int units = (int) abs;
         int minutes = (int) Math.round((abs - units) * 60);
@@ -32,12 +32,17 @@ final class PlaceDetailsTask extends AsyncTask<Void, Void, String[]> {
         return String.format(Locale.US, pattern, units, minutes, value < 0 ? negative : positive);
     }
 
-    @Override
-    protected String[] doInBackground(Void... params) {
+    /** The place's latitude, longitude and time zone texts. */
+    static String[] details(com.google.android.gms.location.places.d place) {
         LatLng latLng = place.d();
         return new String[] { format(latLng.latitude, "%02d.%02d%s", "N", "S"),
                 format(latLng.longitude, "%03d.%02d%s", "E", "W"),
                 format(place.timeZoneHours(), "%02d.%02d%s", "E", "W") };
+    }
+
+    @Override
+    protected String[] doInBackground(Void... params) {
+        return details(place);
     }
 
     @Override
