@@ -17,8 +17,6 @@ import android.widget.EditText;
 import com.payumoney.core.ViewIds;
 import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CompatibilityReportTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty("astro.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("astro.server");
-        server.stop();
-    }
+public class CompatibilityReportTest extends WithServer {
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {

@@ -17,9 +17,7 @@ import android.widget.TextView;
 import av.ephemeris.BirthData;
 import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import server.AppServer;
 
 /** Free horoscope, Buy Report and the subscription screen against the server replacement (all unpaid). */
 @RunWith(RobolectricTestRunner.class)
-public class HoroscopePurchaseTest {
-	private static AppServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppServer.start(0);
-		System.setProperty("astro.server", server.baseUrl());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty("astro.server");
-	}
+public class HoroscopePurchaseTest extends WithServer {
 
 	@Before
 	public void indianSim() {

@@ -11,8 +11,6 @@ import android.os.Looper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,20 +20,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class NotificationServiceTest {
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty("astro.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("astro.server");
-    }
+public class NotificationServiceTest extends WithServer {
 
     /** Serves one notification dated date, runs the service; returns the posted notifications. */
     private static int postedFor(String date) {
