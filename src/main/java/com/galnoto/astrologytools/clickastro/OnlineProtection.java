@@ -19,7 +19,7 @@ public final class OnlineProtection {
 	public static int dailyOfflineUsage, dailyQuota, dailyUsage, executionCount, subscriptionDays, totalOfflineQuota,
 			totalOfflineUsage, launchState, statusCode, statusVersion, statusCount;
 	public static int[] iconClicks = new int[25];
-	public static boolean appInit, fbShared, initRetry, offlineExpired, subscribed, subscriptionMode, networkRestored,
+	public static boolean appInit, fbShared, initRetry, offlineExpired, subscribed, subscriptionMode,
 			isPremium, requiresRegistration;
 	public static String allowSendData = "", deviceId = "", email = "", phoneNumber = "", sessionId = "", statusInfo,
 			statusKey;

@@ -18,7 +18,7 @@ final class RetryClickListener implements View.OnClickListener {
                 dialog.retryButton.setText("...");
                 dialog.retryButton.setEnabled(false);
                 if (AppSettings.isNetworkAvailable(view.getContext())) {
-                    OnlineProtection.networkRestored = true;
+                    OnlineProtection.initRetry = true;
                     dialog.mainActivity.loadRemoteData();
                     dialog.dismiss();
                 } else {

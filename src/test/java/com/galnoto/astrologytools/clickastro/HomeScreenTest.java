@@ -23,6 +23,12 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.google.android.gms.location.places.ui.PlacePickerActivity;
+import com.sun.net.httpserver.HttpServer;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -132,6 +138,28 @@ public class HomeScreenTest {
 	@Test
 	public void firstStartShowsConsentThenTheLicenceRefusal() throws Exception {
 		firstStart((step, screen) -> { });
+		// Retry: the request goes again, flagged as a retry, through a recorder in front of the server replacement.
+		server = AppServer.start(0);
+		List<String> requests = new ArrayList<>();
+		HttpServer recorder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		recorder.createContext("/", ex -> {
+			String uri = ex.getRequestURI().toString();
+			requests.add(URLDecoder.decode(uri, "UTF-8"));
+			HttpURLConnection forward = (HttpURLConnection) new URL(server.baseUrl() + uri.substring(1)).openConnection();
+			int status = forward.getResponseCode();
+			byte[] body = (status < 400 ? forward.getInputStream() : forward.getErrorStream()).readAllBytes();
+			ex.sendResponseHeaders(status, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		recorder.start();
+		System.setProperty("astro.server", "http://127.0.0.1:" + recorder.getAddress().getPort() + "/");
+		Dialog refused = ShadowDialog.getLatestDialog();
+		refused.findViewById(R.id.button_retry).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != refused);
+		recorder.stop(0);
+		assertTrue(String.join("\n", requests).contains("\"app_init_retry\":\"true\""));
+		assertTrue(ShadowDialog.getLatestDialog() instanceof NoInternetDialog); // refused again
 	}
 
 	@Test
