@@ -162,7 +162,7 @@ public final class AppServer {
     }
 
     private static Position moon(Ephemeris e) {
-        return e.getChart(1).getBody(2).getPosition();
+        return e.getChart(10).getBody(2).getPosition();
     }
 
     private static String place(Position p) {
@@ -177,11 +177,11 @@ public final class AppServer {
     /** XML: <report id="ID"> of <item><title>..</title>[<item>..</item>..]</item> sections. */
     static String freeReport(BirthData b) {
         Ephemeris e = new Ephemeris(b);
-        Position lagna = e.getChart(1).getBody(10).getPosition(), moon = moon(e);
+        Position lagna = e.getChart(10).getBody(10).getPosition(), moon = moon(e);
         StringBuilder planets = new StringBuilder();
         for (int i = 1; i <= 11; i++) {
-            if (i != 10) planets.append(item(BODIES[i] + ": " + place(e.getChart(1).getBody(i).getPosition())
-                    + (e.getChart(1).getBody(i).isRetrograde() ? " (R)" : ""), ""));
+            if (i != 10) planets.append(item(BODIES[i] + ": " + place(e.getChart(10).getBody(i).getPosition())
+                    + (e.getChart(10).getBody(i).isRetrograde() ? " (R)" : ""), ""));
         }
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><report id=\"" + id(b.toData()) + "\">"
                 + item("Birth details", item("Name: " + b.name, "") + item("Born: " + b.toData().split("\n")[1], "")

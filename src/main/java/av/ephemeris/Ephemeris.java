@@ -23,7 +23,7 @@ public class Ephemeris {
     /** Vimshottari lords (body numbers) in order from Ashwini's lord Ketu, and their years (total 120). */
     public static final int[] DASA_LORDS = {9, 6, 1, 2, 3, 8, 5, 7, 4};
     public static final int[] DASA_YEARS = {7, 20, 6, 10, 7, 18, 16, 19, 17};
-    /** Divisors of the sixteen vargas accepted by {@link #getChart(int)}. */
+    /** Divisors of the sixteen vargas; {@link #getChart(int)} takes ten times one. */
     public static final int[] VARGAS = {1, 2, 3, 4, 7, 9, 10, 12, 16, 20, 24, 27, 30, 40, 45, 60};
 
     // Schlyter's elements per body: N, dN, i, di, w, dw, a, e, de, M, dM (degrees, per day from 2000 Jan 0.0 UT)
@@ -84,12 +84,13 @@ public class Ephemeris {
     }
 
     /**
-     * Varga chart by divisor (one of {@link #VARGAS}: 1 rasi, 9 navamsa, 10 dasamsa ...), Parashari rules.
-     * So getChart(10), as AshtakavargaData calls it, is the dasamsa.
+     * Varga chart by number, ten times its divisor (one of {@link #VARGAS}): 10 the rasi (birth) chart, 90 the
+     * navamsa, 100 the dasamsa ...; Parashari rules.
      */
-    public Chart getChart(int divisor) {
-        if (divisor < 1 || divisor > 60 || vargaSign(0, divisor) == 0) {
-            throw new IllegalArgumentException("No varga " + divisor);
+    public Chart getChart(int number) {
+        int divisor = number / 10;
+        if (number % 10 != 0 || divisor < 1 || divisor > 60 || vargaSign(0, divisor) == 0) {
+            throw new IllegalArgumentException("No chart " + number);
         }
         if (charts[divisor] == null) {
             Body[] bodies = new Body[12];

@@ -16,28 +16,28 @@ public class EphemerisTest {
     public void independenceChartMatchesAlmanac() {
         Ephemeris e = new Ephemeris(BirthData.parse("India\n1947-08-15 00:00\nDelhi\n28.39N\n077.13E\n05.30E"));
         int[] rasi = {0, 4, 4, 3, 4, 7, 4, 4, 2, 8, 2};
-        for (int b = 1; b <= 10; b++) assertEquals("body " + b, rasi[b], sign(e, 1, b));
-        assertEquals(7, e.getChart(1).getBody(10).getPosition().getDegree());
-        assertEquals(8, e.getChart(1).getBody(2).getPosition().getNakshatra()); // Pushya
+        for (int b = 1; b <= 10; b++) assertEquals("body " + b, rasi[b], sign(e, 10, b));
+        assertEquals(7, e.getChart(10).getBody(10).getPosition().getDegree());
+        assertEquals(8, e.getChart(10).getBody(2).getPosition().getNakshatra()); // Pushya
         assertEquals(7, e.getDasaLord()); // Saturn
-        assertEquals(12, sign(e, 9, 10)); // navamsa Lagna Pisces
-        assertTrue(e.getChart(1).getBody(8).isRetrograde());
+        assertEquals(12, sign(e, 90, 10)); // navamsa Lagna Pisces
+        assertTrue(e.getChart(10).getBody(8).isRetrograde());
     }
 
     /** 2000-01-01 12:00 IST Delhi (a Saturday): Sun Sagittarius 16°, Moon Libra in Swati, Lagna Pisces. */
     @Test
     public void newYear2000AtDelhi() {
         Ephemeris e = new Ephemeris(BirthData.parse("X\n2000-01-01 12:00\nDelhi\n28.40N\n077.13E\n05.30E"));
-        assertEquals(9, sign(e, 1, 1));
-        assertEquals(16, e.getChart(1).getBody(1).getPosition().getDegree());
-        assertEquals(7, sign(e, 1, 2));
-        assertEquals(15, e.getChart(1).getBody(2).getPosition().getNakshatra());
-        assertEquals(12, sign(e, 1, 10));
+        assertEquals(9, sign(e, 10, 1));
+        assertEquals(16, e.getChart(10).getBody(1).getPosition().getDegree());
+        assertEquals(7, sign(e, 10, 2));
+        assertEquals(15, e.getChart(10).getBody(2).getPosition().getNakshatra());
+        assertEquals(12, sign(e, 10, 10));
         assertEquals(7, e.getWeekday());
         assertEquals(7.23, e.getSunrise(), 0.1); // 07:14
         assertEquals(17.6, e.getSunset(), 0.1); // 17:36
         // Saturday: Saturn owns the first eighth of the day, so Gulika is the Lagna at sunrise (the Sun's sign)
-        assertEquals(9, sign(e, 1, 11));
+        assertEquals(9, sign(e, 10, 11));
     }
 
     @Test

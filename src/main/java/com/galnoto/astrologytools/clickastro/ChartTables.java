@@ -90,7 +90,7 @@ public final class ChartTables {
 	private String[][] signs(int divisor, String title) {
 		List<String[]> rows = rows("Body", title);
 		for (int b : bodies()) {
-			rows.add(new String[] {body(b), signName(e.getChart(divisor).getBody(b).getPosition().sign.number)});
+			rows.add(new String[] {body(b), signName(e.getChart(divisor * 10).getBody(b).getPosition().sign.number)});
 		}
 		return table(rows);
 	}
@@ -98,7 +98,7 @@ public final class ChartTables {
 	private String[][] spudam() {
 		List<String[]> rows = rows("Body", "Longitude", "Star", "Pada");
 		for (int b : bodies()) {
-			Position p = e.getChart(1).getBody(b).getPosition();
+			Position p = e.getChart(10).getBody(b).getPosition();
 			rows.add(new String[] {body(b), longitude(p.longitude), star(p.getNakshatra()), "" + p.getPada()});
 		}
 		return table(rows);
@@ -139,7 +139,7 @@ public final class ChartTables {
 	/** Vimshottari: nine dasas from the Moon's star lord, each with nine bhuktis in proportion to the lords' years. */
 	private String[][] dasa() {
 		List<String[]> rows = rows("Dasa", "Bhukti", "From", "To");
-		int first = (e.getChart(1).getBody(2).getPosition().getNakshatra() - 1) % 9;
+		int first = (e.getChart(10).getBody(2).getPosition().getNakshatra() - 1) % 9;
 		double start = e.getJulianDay() - (Ephemeris.DASA_YEARS[first] - e.getDasaBalance()) * YEAR;
 		for (int i = first; i < first + 9; i++) {
 			for (int j = i; j < i + 9; j++) {
@@ -153,7 +153,7 @@ public final class ChartTables {
 	}
 
 	private String[][] astroTime() {
-		Position moon = e.getChart(1).getBody(2).getPosition();
+		Position moon = e.getChart(10).getBody(2).getPosition();
 		return new String[][] {{"Item", "Value"}, {"Time", date(e.getJulianDay(), "yyyy-MM-dd HH:mm")},
 				{"Weekday", WEEKDAYS[e.getWeekday()]}, {"Lagna", longitude(e.getLongitude(10))},
 				{"Moon sign", signName(moon.sign.number)}, {"Star", star(moon.getNakshatra()) + " " + moon.getPada()},
@@ -165,7 +165,7 @@ public final class ChartTables {
 		Ephemeris day = sunrise();
 		return new String[][] {{"Item", "Value"}, {"Date", date(day.getJulianDay(), "yyyy-MM-dd")},
 				{"Weekday", WEEKDAYS[day.getWeekday()]}, {"Tithi", tithi(day.getTithi())},
-				{"Star", star(day.getChart(1).getBody(2).getPosition().getNakshatra())}, {"Yoga", YOGAS[day.getYoga()]},
+				{"Star", star(day.getChart(10).getBody(2).getPosition().getNakshatra())}, {"Yoga", YOGAS[day.getYoga()]},
 				{"Karana", KARANAS[day.getKarana()]}, {"Sunrise", Ephemeris.hhmm(day.getSunrise())},
 				{"Sunset", Ephemeris.hhmm(day.getSunset())}};
 	}
@@ -231,7 +231,7 @@ public final class ChartTables {
 			boolean benefic = p == 2 || p == 4 || p == 5 || p == 6, dayPlanet = p == 1 || p == 5 || p == 6;
 			v[p][2] = (benefic ? elongation / 3 : 60 - elongation / 3)
 					+ (p == 4 ? 60 : dayPlanet ? (12 - fromNoon) * 5 : fromNoon * 5);
-			v[p][3] = Math.max(0, Math.min(60, 30 * (2 - e.getChart(1).getBody(p).getSpeed() / MEAN_SPEED[p])));
+			v[p][3] = Math.max(0, Math.min(60, 30 * (2 - e.getChart(10).getBody(p).getSpeed() / MEAN_SPEED[p])));
 			v[p][4] = 60.0 / 7 * NATURAL[p];
 			v[p][5] = v[p][0] + v[p][1] + v[p][2] + v[p][3] + v[p][4];
 		}
@@ -285,7 +285,7 @@ public final class ChartTables {
 			String[] row = new String[Ephemeris.VARGAS.length + 1];
 			row[0] = body(b);
 			for (int i = 0; i < Ephemeris.VARGAS.length; i++) {
-				row[i + 1] = signName(e.getChart(Ephemeris.VARGAS[i]).getBody(b).getPosition().sign.number);
+				row[i + 1] = signName(e.getChart(Ephemeris.VARGAS[i] * 10).getBody(b).getPosition().sign.number);
 			}
 			rows.add(row);
 		}
@@ -348,7 +348,7 @@ public final class ChartTables {
 	}
 
 	private int signOf(int b) {
-		return e.getChart(1).getBody(b).getPosition().sign.number;
+		return e.getChart(10).getBody(b).getPosition().sign.number;
 	}
 
 	private int[] bodies() {

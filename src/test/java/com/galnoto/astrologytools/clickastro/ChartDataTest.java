@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChartDataTest {
 	private static final String INDIA = "India\n1947-08-15 00:00\nDelhi\n28.40N\n077.13E\n05.30E";
-	private static final String RAVI = "Ravi\n1980-05-17 06:45\nChennai\n13.05N\n080.16E\n05.30E";
+	private static final String RAVI = "Ravi\n1990-05-21 10:30\nChennai\n13.05N\n080.16E\n05.30E";
 
 	@Before
 	public void setUp() {
@@ -59,5 +59,8 @@ public class ChartDataTest {
 			assertArrayEquals(new String[] {"48", "49", "39", "54", "56", "52", "39", "337"}, data.ashtakavargaTable[12]);
 		}
 		assertFalse(Arrays.deepEquals(india.ashtakavargaTable, ravi.ashtakavargaTable));
+		String[] signTotals = new String[12]; // of the birth (rasi) chart, not of a varga
+		for (int sign = 0; sign < 12; sign++) signTotals[sign] = ravi.ashtakavargaTable[sign][7];
+		assertArrayEquals("31 31 22 23 30 27 25 30 32 31 26 29".split(" "), signTotals);
 	}
 }
