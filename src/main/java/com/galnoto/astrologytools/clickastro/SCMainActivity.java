@@ -1511,6 +1511,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main_menu, menu);
 		return true;
 	}
 
@@ -1548,6 +1549,8 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	public final void onDataUpdated(String input) {
 		AppSettings.setCurrentData(input);
 		appHelper.refresh();
+		titleBar.setTime();
+		titleBar.invalidate();
 	}
 
 	/**

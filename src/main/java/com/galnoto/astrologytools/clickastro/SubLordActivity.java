@@ -190,6 +190,7 @@ public class SubLordActivity extends AvActivity implements
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main_menu, menu);
 		return true;
 	}
 

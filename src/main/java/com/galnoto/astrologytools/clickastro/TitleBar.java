@@ -12,8 +12,9 @@ import java.util.Locale;
 import av.ephemeris.BirthData;
 
 /**
- * Title bar of a screen: the caption, and below it the current person and birth time. The screens set
- * listener (the saved-person list itself is a layout button calling the activity's ShowList).
+ * Title bar of a screen: the caption, and below it the current person and birth time. A tap on it opens the
+ * file list through the listener that the screens set (the saved-person list itself is a layout button calling
+ * the activity's ShowList).
  */
 public class TitleBar extends View {
 	public ScreenNavigationListener listener;
@@ -27,6 +28,9 @@ public class TitleBar extends View {
 		setBackgroundColor(0xff1a3c78);
 		setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
 		setTime();
+		setOnClickListener(view -> {
+			if (listener != null) listener.openFileChooser();
+		});
 	}
 
 	public void setCaption(String caption) {

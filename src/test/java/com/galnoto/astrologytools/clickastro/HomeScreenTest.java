@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -217,6 +219,11 @@ public class HomeScreenTest {
 	@Test
 	public void exitConfirmation() throws Exception {
 		SCMainActivity home = home(2);
+		Menu menu = new RoboMenu(home);
+		home.onCreateOptionsMenu(menu); // Home, Astro Time, Data, Raasi, Settings
+		assertEquals(5, menu.size());
+		home.onOptionsItemSelected(menu.findItem(R.id.menu_settings));
+		assertEquals(SettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		home.onBackPressed();
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure you want to exit?", shadowOf(exit).getMessage().toString());

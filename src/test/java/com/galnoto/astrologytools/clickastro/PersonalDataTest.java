@@ -53,7 +53,7 @@ public class PersonalDataTest {
 
         AppSettings.setCurrentData(OTHER);
         SubLordActivity subLord = Robolectric.buildActivity(SubLordActivity.class).setup().get();
-        subLord.openFileChooser();
+        subLord.findViewById(R.id.TitleBarSL).performClick();
         Intent chooser = shadowOf(subLord).getNextStartedActivityForResult().intent;
         FileOpenActivity open = Robolectric.buildActivity(FileOpenActivity.class, chooser).setup().get();
         ListView list = (ListView) ((ViewGroup) open.findViewById(android.R.id.content)).getChildAt(0);
