@@ -6,7 +6,6 @@ import av.util.text.StringLookup;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -77,11 +76,11 @@ final class BackupWriter implements DirectoryChosenListener {
                     // getBytes uses the platform default charset.
                     byte[] accessCode = data.getBytes();
                     stream.write(accessCode);
+                } finally {
                     stream.close();
-                } catch (IOException ignored) {
                 }
                 Toast.makeText(parent.activity, "Backup File SCMEPro_DataBackup.dat Created.", Toast.LENGTH_LONG).show();
-            } catch (FileNotFoundException e2) {
+            } catch (IOException e2) {
                 Toast.makeText(parent.activity, "Backup Failed !", Toast.LENGTH_LONG).show();
             }
         } else {

@@ -304,10 +304,10 @@ public final class GunaMilan {
             koota4Grha[8] = "12312224303221";
             koota4Grha[9] = "03312223412221";
             koota4Grha[10] = "11121120141121";
-            koota4Grha[11] = "12220323214221";
+            koota4Grha[11] = "32220323214221";
             koota4Grha[12] = "33022322212432";
             koota4Grha[13] = "22301212222342";
-            koota4Grha[14] = "10121121211224";
+            koota4Grha[14] = "10121121111224";
 
             String trimmedScore;
             int tmpBoyRsi, tmpGrlRsi, tmpGrhCol1Ix, tmpGrhCol2Ix;

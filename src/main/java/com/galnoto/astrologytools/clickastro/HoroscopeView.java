@@ -266,7 +266,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
     }
 
     public static String unescapeHtml(String in) {
-        return in.replaceAll("&lt;", "<").replaceAll("&amp;", "&").replaceAll("&gt;", ">");
+        return in.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;", "&");
     }
 
     private void populatePredictions(LinearLayout root, ArrayList<PredictionItem> items) {
@@ -282,9 +282,10 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
                     vs.findViewById(R.id.expand).requestLayout();
                 }
                 if (!dbItem.getSubItems().equals("")) {
+                    boolean outerSubSection = inSubSection;
                     inSubSection = true;
                     populatePredictions((LinearLayout) vs.findViewById(R.id.value), ItemParser.parse(dbItem.getSubItems(), "item"));
-                    inSubSection = false;
+                    inSubSection = outerSubSection;
                 }
                 root.addView(vs);
             }

@@ -20,6 +20,7 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -179,6 +180,7 @@ public class NotificationService extends Service {
 				}
 			}
 		} catch (Exception ex) {
+			Log.e("scme", "Notification not shown", ex);
 		}
 	}
 
@@ -191,8 +193,12 @@ public class NotificationService extends Service {
 		Log.e("scme", "Service Started");
 		PowerManager mgr = (PowerManager) this.getSystemService(POWER_SERVICE);
 
-		wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AV_APP");
-		wakeLock.acquire();
+		// One wake lock per service, held until onDestroy; a second start while the first is
+		// still running keeps it.
+		if (wakeLock == null) {
+			wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AV_APP");
+			wakeLock.acquire();
+		}
 
 		ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE);
 		if (!conMgr.getBackgroundDataSetting()) {
@@ -231,13 +237,20 @@ public class NotificationService extends Service {
 
 	static Bitmap downloadBitmap(String url) {
 		Bitmap bmp = null;
+		HttpURLConnection cn = null;
 		try {
-			HttpURLConnection cn = (HttpURLConnection) new URL(url)
+			cn = (HttpURLConnection) new URL(url)
 					.openConnection();
 			cn.setDoInput(true);
 			cn.connect();
-			bmp = BitmapFactory.decodeStream(cn.getInputStream());
+			try (InputStream in = cn.getInputStream()) {
+				bmp = BitmapFactory.decodeStream(in);
+			}
 		} catch (Exception ex) {
+		} finally {
+			if (cn != null) {
+				cn.disconnect();
+			}
 		}
 		return bmp;
 	}

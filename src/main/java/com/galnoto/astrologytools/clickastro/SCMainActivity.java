@@ -46,7 +46,6 @@ import av.util.text.StringLookup;
 import com.avision.components.ToastUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -1378,8 +1377,8 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	public void onBackPressed() {
 		// Back is ignored until startup finishes.
 		if (!AppGlobals.startupInProgress) {
-			// The rating prompt can appear only on launches 3 to 6 and while TTL_RATE_APP_B reads
-			// -1. rateAppShown limits it to one prompt per process.
+			// The rating prompt can appear only on launches 3 to 5 and while TTL_RATE_APP_B reads
+			// -1 (launch 6 gets the exit prompt). rateAppShown limits it to one prompt per process.
 			int appCount = OnlineProtection.executionCount;
 			int rateCount = AppSettings.getCounter(context,
 					"TTL_RATE_APP_B");
@@ -1445,6 +1444,8 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 						((Button) dialog.findViewById(R.id.btn_no))
 								.setVisibility(8);
 						dialog.show();
+					} else {
+						confirmExit();
 					}
 				} else {
 					confirmExit();
@@ -1572,10 +1573,10 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 			FileOutputStream out = new FileOutputStream(file);
 			try {
 				out.write(input.getBytes());
+			} finally {
 				out.close();
-			} catch (IOException e) {
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 	}
 

@@ -23,7 +23,7 @@ import java.io.IOException;
 public class SubLordActivity extends AvActivity implements
 		ScreenNavigationListener, DataPersistenceListener {
 	private TableLayout tableLayout;
-	public static TitleBar titleBar;
+	public TitleBar titleBar;
 	private TouchHandler touchHandler;
 	private int[] columnWidths = new int[5];
 	private int rowHeight;
@@ -119,7 +119,7 @@ public class SubLordActivity extends AvActivity implements
 		for (int i = 0; i <= 2; i++) {
 			String lastSaved = preferences
 					.getString("LastSaved[" + i + "]", "");
-			if (lastSaved != "") {
+			if (!lastSaved.equals("")) {
 				AppGlobals.lastSaved[i] = lastSaved;
 				AppGlobals.lastSavedCount++;
 			}

@@ -1,12 +1,14 @@
 package com.galnoto.astrologytools.clickastro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +51,16 @@ public class NotificationServiceTest extends WithServer {
     public void postsNothingForAnOldDate() {
         assertEquals(0, postedFor("2001-01-01"));
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("AppSettings", 0).getInt("lastShownAd", 0));
+    }
+
+    @Test
+    public void aSecondStartWhileFetchingReleasesTheWakeLockAtTheEnd() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
+        ShadowPausedAsyncTask.overrideExecutor(fetch -> { }); // the first fetch is still running
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        service.startCommand(0, 2).destroy();
+        assertFalse(first.isHeld());
     }
 }

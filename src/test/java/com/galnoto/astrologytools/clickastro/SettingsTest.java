@@ -99,11 +99,19 @@ public class SettingsTest {
         settings.findViewById(R.id.btnBackup).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        String backup = new String(Files.readAllBytes(
-                new File(Environment.getExternalStorageDirectory(), "SCMEPro_DataBackup.dat").toPath()));
+        File backupFile = new File(Environment.getExternalStorageDirectory(), "SCMEPro_DataBackup.dat");
+        String backup = new String(Files.readAllBytes(backupFile.toPath()));
         String data = backup.substring(backup.indexOf('#') + 1);
         assertEquals(AppSettings.checksum(data) + "#" + data, backup);
         assertTrue(data.contains("Asha|Asha|1990-05-01 10:30|Delhi"));
         assertTrue(data.contains("Ravi|Ravi|1985-11-20 06:15|Chennai"));
+
+        // A full storage: the write fails, and the backup is reported as failed.
+        Files.delete(backupFile.toPath());
+        Files.createSymbolicLink(backupFile.toPath(), new File("/dev/full").toPath());
+        settings.findViewById(R.id.btnBackup).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Backup Failed !", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,14 +24,19 @@ public class StarMatchTest {
         return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    /** Picks the stars and system on the Star Match tab; returns what TabviewStarmatchResult shows: "percent rows icons". */
-    private static String match(TabviewActivity tabs, int boyStar, int girlStar, int system) {
+    /** Picks the stars and system on the Star Match tab and opens the result screen. */
+    private static TabviewStarmatchResult result(TabviewActivity tabs, int boyStar, int girlStar, int system) {
         ((Spinner) tabs.findViewById(R.id.boy_star)).setSelection(boyStar);
         ((Spinner) tabs.findViewById(R.id.girl_star)).setSelection(girlStar);
         ((Spinner) tabs.findViewById(R.id.match_system)).setSelection(system);
         tabs.findViewById(R.id.btn_star_match).performClick();
-        TabviewStarmatchResult result = Robolectric.buildActivity(TabviewStarmatchResult.class,
+        return Robolectric.buildActivity(TabviewStarmatchResult.class,
                 shadowOf(tabs).getNextStartedActivity()).setup().get();
+    }
+
+    /** What TabviewStarmatchResult shows: "percent rows icons". */
+    private static String match(TabviewActivity tabs, int boyStar, int girlStar, int system) {
+        TabviewStarmatchResult result = result(tabs, boyStar, girlStar, system);
         TableLayout table = result.findViewById(R.id.tblMuhurtham);
         int icons = 0;
         for (int i = 0; i < table.getChildCount(); i++) {
@@ -48,6 +53,16 @@ public class StarMatchTest {
         for (int system = 0; system < 3; system++) {
             assertEquals(expected[system * 2], match(tabs, 0, 0, system));
             assertEquals(expected[system * 2 + 1], match(tabs, 1, 0, system));
+        }
+    }
+
+    @Test
+    public void ashtakootaYoniIsTheSameEitherWayRound() {
+        TabviewActivity tabs = fromGrid(18, TabviewActivity.class);
+        // Anuradha (deer) and Ashwini (horse) give 3 yoni points whichever of the two is the girl's star.
+        for (int[] stars : new int[][] {{0, 16}, {16, 0}}) {
+            TableLayout table = result(tabs, stars[0], stars[1], 2).findViewById(R.id.tblMuhurtham);
+            assertEquals("3", ((TextView) ((TableRow) table.getChildAt(3)).getChildAt(2)).getText().toString());
         }
     }
 }
