@@ -20,7 +20,7 @@ public class PayUmoneyActivity extends BaseActivity implements WarningCallback {
         super.onCreate(savedInstanceState);
         setResult(RESULT_CANCELED, new Intent().putExtra(PayUmoneyFlowManager.b, new TransactionResponse(k.CANCELLED, null)));
         if (savedInstanceState == null) {
-            new FragmentPaymentHandler().showFragment(this, getSupportFragmentManager(), 0, "login");
+            new FragmentPaymentHandler(this).showFragment(this, getSupportFragmentManager(), 0, "login");
         }
     }
 

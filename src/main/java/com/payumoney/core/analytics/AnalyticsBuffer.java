@@ -109,6 +109,8 @@ public class AnalyticsBuffer implements Clearable {
             AppendEventTask task = new AppendEventTask(this, eventJson);
             ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
             singleThreadExecutor.submit(task);
+            // Its thread ends once the task has run.
+            singleThreadExecutor.shutdown();
         }
     }
 
@@ -127,7 +129,7 @@ public class AnalyticsBuffer implements Clearable {
             FileInputStream fin;
             File f = new File(context.getFilesDir(), fName);
             if (!f.exists()) {
-                context.openFileOutput(fName, Context.MODE_PRIVATE);
+                context.openFileOutput(fName, Context.MODE_PRIVATE).close();
             }
             fin = context.openFileInput(fName);
             int c;

@@ -36,15 +36,24 @@ final class AppendEventTask implements Runnable {
 
             // An empty file starts a new array.
             if (str != null && !str.equalsIgnoreCase("")) {
-                array = new JSONArray(str);
+                try {
+                    array = new JSONArray(str);
+                } catch (JSONException e) {
+                    // Unreadable content, e.g. from an interrupted write, is replaced by a new
+                    // array, so this and later events are kept.
+                    array = new JSONArray();
+                }
             } else {
                 array = new JSONArray();
             }
 
             FileOutputStream createData = owner.context.openFileOutput(owner.fileName, Context.MODE_PRIVATE);
             array.put(array.length(), event);
-            createData.write(array.toString().getBytes());
-            createData.close();
+            try {
+                createData.write(array.toString().getBytes());
+            } finally {
+                createData.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             // If the file cannot be read or written, the event is kept in shared preferences

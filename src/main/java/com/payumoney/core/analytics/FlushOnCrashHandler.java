@@ -36,26 +36,26 @@ final class FlushOnCrashHandler implements Thread.UncaughtExceptionHandler {
         analytics.acquireLock();
 
         try {
-            // Opening in private mode without append truncates the file. Its earlier events are
-            // replaced by the preference events, and the file is left empty when there are none.
-            FileOutputStream createData = analytics.context.openFileOutput(analytics.fileName, Context.MODE_PRIVATE);
-
             // Get the events saved in shared preferences
             if (StorageUtils.getPreference(analytics.context, analytics.fileName, analytics.bufferKey).length() > 0) {
-                JSONArray event = new JSONArray();
+                // The preference events follow the file's own events. Opening in private mode
+                // truncates the file, so it is opened only after its events are read, and left
+                // alone when there are no preference events.
+                String fileEvents = AnalyticsBuffer.readFile(analytics.context, analytics.fileName);
+                JSONArray event = fileEvents.length() > 0 ? new JSONArray(fileEvents) : new JSONArray();
                 JSONArray eventsSP = new JSONArray(StorageUtils.getPreference(analytics.context, analytics.fileName, analytics.bufferKey).toString());
                 for (int i = 0; i < eventsSP.length(); i++) {
                     JSONObject obj = eventsSP.getJSONObject(i);
                     event.put(event.length(), obj);
                 }
 
+                FileOutputStream createData = analytics.context.openFileOutput(analytics.fileName, Context.MODE_PRIVATE);
                 createData.write(event.toString().getBytes());
+                createData.close();
 
                 // Clear the events from shared preferences
                 StorageUtils.removePreference(context, analytics.fileName, analytics.bufferKey);
             }
-
-            createData.close();
 
         } catch (IOException e1) {
             e1.printStackTrace();

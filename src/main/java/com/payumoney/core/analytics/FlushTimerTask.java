@@ -66,6 +66,7 @@ final class FlushTimerTask extends TimerTask {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                owner.locked = false;
                 throw t;
             }
 

@@ -55,6 +55,7 @@ final class UploadTask extends AsyncTask<String, Void, Void> {
                     e.printStackTrace();
                 }
             }
+            urlConnection.disconnect();
         }
 
         return null;

@@ -19,6 +19,10 @@ public final class FragmentPaymentHandler implements OtpController{
 
     private Context context;
 
+    public FragmentPaymentHandler(Context context) {
+        this.context = context;
+    }
+
     public final void showFragment(WarningCallback callback, FragmentManager fragmentManager, int style, String merchantResponse) {
 
 

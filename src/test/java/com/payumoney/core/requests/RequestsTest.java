@@ -40,8 +40,8 @@ public class RequestsTest {
         new VpaValidationRequest(callback, null, null, "vpa");
         new VpaValidationRequest(callback, null, "name!bank", "vpa");
         new VpaValidationRequest(callback, null, "name@bank", "vpa");
-        new FragmentPaymentHandler().fetchPaymentDetails(callback, " ", "pid");
-        new FragmentPaymentHandler().fetchPaymentDetails(callback, "123", "pid");
+        new FragmentPaymentHandler(null).fetchPaymentDetails(callback, " ", "pid");
+        new FragmentPaymentHandler(null).fetchPaymentDetails(callback, "123", "pid");
         new PaymentOptionsRequest(callback, null, new PaymentParams(), "options");
         new ResponseRequest(callback, null, "/status");
         assertEquals(Arrays.asList("Invalid card number", SERVER, "Invalid params", "Invalid params", SERVER,

@@ -62,8 +62,11 @@ final class CollapsedRefreshRunnable implements Runnable {
                         toggle.fragment.hideFeeDetails();
                     }
                 }
-                // The header goes back to the plain label in every saved_banks case.
-                toggle.fragment.netBankingHeader.setText(toggle.fragment.getString(R.string.label_netBanking_header));
+                // The header goes back to the plain label in every saved_banks case, while the
+                // fragment is still added, since getString needs it attached.
+                if (toggle.fragment.isAdded()) {
+                    toggle.fragment.netBankingHeader.setText(toggle.fragment.getString(R.string.label_netBanking_header));
+                }
             }
         }
     }

@@ -99,6 +99,18 @@ public class PaymentScreensTest {
     }
 
     @Test
+    public void leavingRightAfterClosingTheBankListIsSafe() {
+        PaymentOptionsFragment screen = show(new PaymentOptionsFragment());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.secondExpandableLayout.c()); // with no saved cards the bank list opens
+        screen.secondExpandableLayout.b();
+        screen.getFragmentManager().beginTransaction().remove(screen).commitNow();
+        // The refresh posted by the close runs after the screen has gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(screen.isAdded());
+    }
+
+    @Test
     public void cvvPayClickDropsFastClicksAndChecksTheCvv() {
         CardCvvFragment fragment = show(new CardCvvFragment());
         List<String> declined = new ArrayList<>();
