@@ -84,21 +84,24 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
     }
 
+    /** Taps Backup and confirms the chosen directory; returns the toast it shows. */
+    private static String backUp(SettingsActivity settings) {
+        settings.findViewById(R.id.btnBackup).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
     public void backupOfTwoPersonsAndOfNone() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.btnBackup).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Nothing to Backup", ShadowToast.getTextOfLatestToast());
+        assertEquals("Nothing to Backup", backUp(settings));
 
         File persons = settings.getDir("PERSON_DATA", 0);
         Files.write(new File(persons, "Asha").toPath(), "Asha\n1990-05-01 10:30\nDelhi".getBytes());
         Files.write(new File(persons, "Ravi").toPath(), "Ravi\n1985-11-20 06:15\nChennai".getBytes());
-        settings.findViewById(R.id.btnBackup).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        backUp(settings);
         File backupFile = new File(Environment.getExternalStorageDirectory(), "SCMEPro_DataBackup.dat");
         String backup = new String(Files.readAllBytes(backupFile.toPath()));
         String data = backup.substring(backup.indexOf('#') + 1);
@@ -109,9 +112,6 @@ public class SettingsTest {
         // A full storage: the write fails, and the backup is reported as failed.
         Files.delete(backupFile.toPath());
         Files.createSymbolicLink(backupFile.toPath(), new File("/dev/full").toPath());
-        settings.findViewById(R.id.btnBackup).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Backup Failed !", ShadowToast.getTextOfLatestToast());
+        assertEquals("Backup Failed !", backUp(settings));
     }
 }
