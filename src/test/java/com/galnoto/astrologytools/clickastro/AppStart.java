@@ -26,7 +26,7 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		SCMainActivity home = HomeScreenTest.firstStart(AppStart::show);
-		// Behind the licence check (GUIDE: a run may begin there, through the activity's own navigation).
+		// Behind the licence check (a run may begin there, through the activity's own navigation).
 		ShadowDialog.getLatestDialog().dismiss();
 		home.onNavigate(1);
 		GridView grid = home.findViewById(R.id.gridview);
