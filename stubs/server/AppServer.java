@@ -85,31 +85,31 @@ public final class AppServer {
     //  GET getPoruthamReport.php?input=<boy's BirthData text>\n<girl's> -> HTML, <meta name="report-id" content="ID">;
     //      t=SAMPLE -> the same page for the sample pair the server holds.
     //  t=PROCESS (report order) -> "UNPAID". Any POST (support and feedback forms) -> "OK".
-    private static void handle(HttpExchange ex) throws IOException {
+    private static void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String type = "text/plain", body;
         try {
-            String path = ex.getRequestURI().getRawPath();
-            Map<String, String> q = new HashMap<>();
-            parse(ex.getRequestURI().getRawQuery(), q);
-            if ("POST".equals(ex.getRequestMethod())) {
-                ex.getRequestBody().readAllBytes();
+            String path = exchange.getRequestURI().getRawPath();
+            Map<String, String> query = new HashMap<>();
+            parse(exchange.getRequestURI().getRawQuery(), query);
+            if ("POST".equals(exchange.getRequestMethod())) {
+                exchange.getRequestBody().readAllBytes();
                 body = "OK";
-            } else if (path.endsWith("appstat.php") && requestType(q.get("rt"), q.get(" rt")) == null) {
+            } else if (path.endsWith("appstat.php") && requestType(query.get("rt"), query.get(" rt")) == null) {
                 status = 403; // licence check (server date): always refused
                 body = "ERROR";
             } else if (path.endsWith("getReportScmeLite.php")) {
-                if (q.containsKey("data") && !"PROCESS".equals(q.get("t"))) {
+                if (query.containsKey("data") && !"PROCESS".equals(query.get("t"))) {
                     type = "text/xml";
-                    body = freeReport(BirthData.parse(q.get("data")));
+                    body = freeReport(BirthData.parse(query.get("data")));
                 } else {
                     body = "UNPAID"; // t=PROCESS: report order
                 }
-            } else if (path.endsWith("getPoruthamReport.php") && (q.containsKey("input") || "SAMPLE".equals(q.get("t")))) {
+            } else if (path.endsWith("getPoruthamReport.php") && (query.containsKey("input") || "SAMPLE".equals(query.get("t")))) {
                 type = "text/html";
-                body = compatibilityReport(q.getOrDefault("input", SAMPLE_PAIR));
+                body = compatibilityReport(query.getOrDefault("input", SAMPLE_PAIR));
             } else {
-                String rt = requestType(q.get("rt"), q.get(" rt"));
+                String rt = requestType(query.get("rt"), query.get(" rt"));
                 if (rt == null) {
                     status = 404;
                     body = "ERROR";
@@ -129,9 +129,9 @@ public final class AppServer {
             body = "ERROR " + e;
         }
         byte[] out = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        ex.sendResponseHeaders(status, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
     }
@@ -150,14 +150,14 @@ public final class AppServer {
         if (query == null) return;
         for (String pair : query.split("&")) {
             int i = pair.indexOf('=');
-            String k = i < 0 ? pair : pair.substring(0, i), v = i < 0 ? "" : pair.substring(i + 1);
-            if (k.equals("rt")) into.put(" rt", v);
+            String key = i < 0 ? pair : pair.substring(0, i), value = i < 0 ? "" : pair.substring(i + 1);
+            if (key.equals("rt")) into.put(" rt", value);
             try {
-                v = URLDecoder.decode(v, "UTF-8");
+                value = URLDecoder.decode(value, "UTF-8");
             } catch (Exception e) {
                 // keep the raw value (the app sends some values unencoded)
             }
-            into.put(k, v);
+            into.put(key, value);
         }
     }
 
@@ -199,21 +199,22 @@ public final class AppServer {
 
     /** HTML page from input = boy's BirthData text (6 lines) then the girl's (6 lines), optionally a blank line between. */
     static String compatibilityReport(String input) {
-        String[] l = input.split("\n", -1);
-        int g = l.length > 12 && l[6].trim().isEmpty() ? 7 : 6;
-        BirthData boy = BirthData.parse(String.join("\n", Arrays.copyOfRange(l, 0, Math.min(6, l.length))));
-        BirthData girl = BirthData.parse(String.join("\n", Arrays.copyOfRange(l, Math.min(g, l.length), l.length)));
-        Position bm = moon(new Ephemeris(boy)), gm = moon(new Ephemeris(girl));
-        int starCount = (bm.getNakshatra() - gm.getNakshatra() + 27) % 27 + 1;
-        int signCount = ((int) (bm.longitude / 30) - (int) (gm.longitude / 30) + 12) % 12 + 1;
+        String[] lines = input.split("\n", -1);
+        int girlStart = lines.length > 12 && lines[6].trim().isEmpty() ? 7 : 6;
+        BirthData boy = BirthData.parse(String.join("\n", Arrays.copyOfRange(lines, 0, Math.min(6, lines.length))));
+        BirthData girl = BirthData.parse(String.join("\n",
+                Arrays.copyOfRange(lines, Math.min(girlStart, lines.length), lines.length)));
+        Position boyMoon = moon(new Ephemeris(boy)), girlMoon = moon(new Ephemeris(girl));
+        int starCount = (boyMoon.getNakshatra() - girlMoon.getNakshatra() + 27) % 27 + 1;
+        int signCount = ((int) (boyMoon.longitude / 30) - (int) (girlMoon.longitude / 30) + 12) % 12 + 1;
         StringBuilder s = new StringBuilder("<html><head><meta name=\"report-id\" content=\"" + id(input)
                 + "\"><style>td,th{padding:4px;text-align:left}</style></head><body><h3>Compatibility</h3><table>");
         row(s, "", boy.name, girl.name);
         row(s, "Born", boy.toData().split("\n")[1], girl.toData().split("\n")[1]);
         row(s, "Place", boy.placeName, girl.placeName);
-        row(s, "Moon sign", SIGNS[(int) (bm.longitude / 30) % 12], SIGNS[(int) (gm.longitude / 30) % 12]);
-        row(s, "Birth star", STARS[bm.getNakshatra() - 1] + " pada " + bm.getPada(),
-                STARS[gm.getNakshatra() - 1] + " pada " + gm.getPada());
+        row(s, "Moon sign", SIGNS[(int) (boyMoon.longitude / 30) % 12], SIGNS[(int) (girlMoon.longitude / 30) % 12]);
+        row(s, "Birth star", STARS[boyMoon.getNakshatra() - 1] + " pada " + boyMoon.getPada(),
+                STARS[girlMoon.getNakshatra() - 1] + " pada " + girlMoon.getPada());
         return s.append("</table><p>Counted from the girl's birth star, the boy's is star ").append(starCount)
                 .append("; counted from the girl's Moon sign, the boy's is sign ").append(signCount)
                 .append(".</p></body></html>").toString();

@@ -13,26 +13,26 @@ public class BirthData {
     /** Reads the text form; missing or short lines keep the defaults. */
     public static BirthData parse(String data) {
         BirthData b = new BirthData();
-        String[] l = data == null ? new String[0] : data.split("\n");
-        if (l.length > 0) b.name = l[0].trim();
-        if (l.length > 1 && l[1].trim().length() >= 16) {
-            String t = l[1].trim();
-            b.year = Integer.parseInt(t.substring(0, 4));
-            b.month = Integer.parseInt(t.substring(5, 7));
-            b.day = Integer.parseInt(t.substring(8, 10));
-            b.hour = Integer.parseInt(t.substring(11, 13));
-            b.minute = Integer.parseInt(t.substring(14, 16));
+        String[] lines = data == null ? new String[0] : data.split("\n");
+        if (lines.length > 0) b.name = lines[0].trim();
+        if (lines.length > 1 && lines[1].trim().length() >= 16) {
+            String dateTime = lines[1].trim();
+            b.year = Integer.parseInt(dateTime.substring(0, 4));
+            b.month = Integer.parseInt(dateTime.substring(5, 7));
+            b.day = Integer.parseInt(dateTime.substring(8, 10));
+            b.hour = Integer.parseInt(dateTime.substring(11, 13));
+            b.minute = Integer.parseInt(dateTime.substring(14, 16));
         }
-        if (l.length > 2) b.placeName = l[2].trim();
+        if (lines.length > 2) b.placeName = lines[2].trim();
         int[] v;
-        if (l.length > 3 && (v = angle(l[3])) != null) {
-            b.latDegree = v[0]; b.latMinute = v[1]; b.latDirection = l[3].trim().substring(l[3].trim().length() - 1);
+        if (lines.length > 3 && (v = angle(lines[3])) != null) {
+            b.latDegree = v[0]; b.latMinute = v[1]; b.latDirection = lines[3].trim().substring(lines[3].trim().length() - 1);
         }
-        if (l.length > 4 && (v = angle(l[4])) != null) {
-            b.lonDegree = v[0]; b.lonMinute = v[1]; b.lonDirection = l[4].trim().substring(l[4].trim().length() - 1);
+        if (lines.length > 4 && (v = angle(lines[4])) != null) {
+            b.lonDegree = v[0]; b.lonMinute = v[1]; b.lonDirection = lines[4].trim().substring(lines[4].trim().length() - 1);
         }
-        if (l.length > 5 && (v = angle(l[5])) != null) {
-            b.tzHour = v[0]; b.tzMinute = v[1]; b.tzDirection = l[5].trim().substring(l[5].trim().length() - 1);
+        if (lines.length > 5 && (v = angle(lines[5])) != null) {
+            b.tzHour = v[0]; b.tzMinute = v[1]; b.tzDirection = lines[5].trim().substring(lines[5].trim().length() - 1);
         }
         return b;
     }

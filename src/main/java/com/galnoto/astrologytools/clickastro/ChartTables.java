@@ -43,14 +43,14 @@ public final class ChartTables {
 	/** Bhava type setting ("1" Sripati, else equal houses). */
 	public String bhavaType = "0";
 	private final BirthData data;
-	private final Ephemeris e;
+	private final Ephemeris ephemeris;
 	private final Function<String, String> text;
 
 	/** text gives the label of a string-table key (SPlan[n], Zodiac[n], Star[n]). */
 	public ChartTables(BirthData data, Function<String, String> text) {
 		this.data = data;
 		this.text = text;
-		e = new Ephemeris(data);
+		ephemeris = new Ephemeris(data);
 	}
 
 	/** The table of a screen by its home-grid label key (Raasi, Amsaka, ... Muhurtham). */
@@ -90,7 +90,7 @@ public final class ChartTables {
 	private String[][] signs(int divisor, String title) {
 		List<String[]> rows = rows("Body", title);
 		for (int b : bodies()) {
-			rows.add(new String[] {body(b), signName(e.getChart(divisor * 10).getBody(b).getPosition().sign.number)});
+			rows.add(new String[] {body(b), signName(ephemeris.getChart(divisor * 10).getBody(b).getPosition().sign.number)});
 		}
 		return table(rows);
 	}
@@ -98,7 +98,7 @@ public final class ChartTables {
 	private String[][] spudam() {
 		List<String[]> rows = rows("Body", "Longitude", "Star", "Pada");
 		for (int b : bodies()) {
-			Position p = e.getChart(10).getBody(b).getPosition();
+			Position p = ephemeris.getChart(10).getBody(b).getPosition();
 			rows.add(new String[] {body(b), longitude(p.longitude), star(p.getNakshatra()), "" + p.getPada()});
 		}
 		return table(rows);
@@ -106,11 +106,11 @@ public final class ChartTables {
 
 	private String[][] bhava() {
 		List<String[]> rows = rows("House", "Start", "Middle", "Bodies");
-		double[] start = e.getBhavaSandhi(bhavaType), middle = e.getBhavaMadhya(bhavaType);
+		double[] start = ephemeris.getBhavaSandhi(bhavaType), middle = ephemeris.getBhavaMadhya(bhavaType);
 		for (int h = 1; h <= 12; h++) {
 			StringBuilder in = new StringBuilder();
 			for (int b : bodies()) {
-				if (b != 10 && norm(e.getLongitude(b) - start[h]) < norm(start[h % 12 + 1] - start[h])) {
+				if (b != 10 && norm(ephemeris.getLongitude(b) - start[h]) < norm(start[h % 12 + 1] - start[h])) {
 					in.append(in.length() > 0 ? ", " : "").append(body(b));
 				}
 			}
@@ -139,8 +139,8 @@ public final class ChartTables {
 	/** Vimshottari: nine dasas from the Moon's star lord, each with nine bhuktis in proportion to the lords' years. */
 	private String[][] dasa() {
 		List<String[]> rows = rows("Dasa", "Bhukti", "From", "To");
-		int first = (e.getChart(10).getBody(2).getPosition().getNakshatra() - 1) % 9;
-		double start = e.getJulianDay() - (Ephemeris.DASA_YEARS[first] - e.getDasaBalance()) * YEAR;
+		int first = (ephemeris.getChart(10).getBody(2).getPosition().getNakshatra() - 1) % 9;
+		double start = ephemeris.getJulianDay() - (Ephemeris.DASA_YEARS[first] - ephemeris.getDasaBalance()) * YEAR;
 		for (int i = first; i < first + 9; i++) {
 			for (int j = i; j < i + 9; j++) {
 				double end = start + Ephemeris.DASA_YEARS[i % 9] * Ephemeris.DASA_YEARS[j % 9] / 120.0 * YEAR;
@@ -153,11 +153,11 @@ public final class ChartTables {
 	}
 
 	private String[][] astroTime() {
-		Position moon = e.getChart(10).getBody(2).getPosition();
-		return new String[][] {{"Item", "Value"}, {"Time", date(e.getJulianDay(), "yyyy-MM-dd HH:mm")},
-				{"Weekday", WEEKDAYS[e.getWeekday()]}, {"Lagna", longitude(e.getLongitude(10))},
+		Position moon = ephemeris.getChart(10).getBody(2).getPosition();
+		return new String[][] {{"Item", "Value"}, {"Time", date(ephemeris.getJulianDay(), "yyyy-MM-dd HH:mm")},
+				{"Weekday", WEEKDAYS[ephemeris.getWeekday()]}, {"Lagna", longitude(ephemeris.getLongitude(10))},
 				{"Moon sign", signName(moon.sign.number)}, {"Star", star(moon.getNakshatra()) + " " + moon.getPada()},
-				{"Tithi", tithi(e.getTithi())}};
+				{"Tithi", tithi(ephemeris.getTithi())}};
 	}
 
 	/** The panchanga at sunrise of the data's date. */
@@ -171,7 +171,7 @@ public final class ChartTables {
 	}
 
 	private Ephemeris sunrise() {
-		double jd = e.getJulianDay() + (e.getSunrise() - e.getLocalTime() + 1 / 60.0) / 24;
+		double jd = ephemeris.getJulianDay() + (ephemeris.getSunrise() - ephemeris.getLocalTime() + 1 / 60.0) / 24;
 		return new Ephemeris(at(data, Math.round((jd - 2440587.5) * 86400000)));
 	}
 
@@ -221,17 +221,18 @@ public final class ChartTables {
 	/** Shad bala without drik bala: uchcha, dig, kala (paksha + natonnata), chesta (from speed), naisargika. */
 	private double[][] shadBalaVirupas() {
 		double[][] v = new double[8][6];
-		double[] middle = e.getBhavaMadhya(bhavaType);
-		double elongation = arc(e.getLongitude(2), e.getLongitude(1)), noon = (e.getSunrise() + e.getSunset()) / 2;
-		double fromNoon = Math.abs(((e.getLocalTime() - noon) % 24 + 36) % 24 - 12);
+		double[] middle = ephemeris.getBhavaMadhya(bhavaType);
+		double elongation = arc(ephemeris.getLongitude(2), ephemeris.getLongitude(1)),
+				noon = (ephemeris.getSunrise() + ephemeris.getSunset()) / 2;
+		double fromNoon = Math.abs(((ephemeris.getLocalTime() - noon) % 24 + 36) % 24 - 12);
 		for (int p = 1; p <= 7; p++) {
-			double lon = e.getLongitude(p);
+			double lon = ephemeris.getLongitude(p);
 			v[p][0] = arc(lon, EXALT_DEG[p] + 180) / 3;
 			v[p][1] = (180 - arc(lon, middle[DIG_HOUSE[p]])) / 3;
 			boolean benefic = p == 2 || p == 4 || p == 5 || p == 6, dayPlanet = p == 1 || p == 5 || p == 6;
 			v[p][2] = (benefic ? elongation / 3 : 60 - elongation / 3)
 					+ (p == 4 ? 60 : dayPlanet ? (12 - fromNoon) * 5 : fromNoon * 5);
-			v[p][3] = Math.max(0, Math.min(60, 30 * (2 - e.getChart(10).getBody(p).getSpeed() / MEAN_SPEED[p])));
+			v[p][3] = Math.max(0, Math.min(60, 30 * (2 - ephemeris.getChart(10).getBody(p).getSpeed() / MEAN_SPEED[p])));
 			v[p][4] = 60.0 / 7 * NATURAL[p];
 			v[p][5] = v[p][0] + v[p][1] + v[p][2] + v[p][3] + v[p][4];
 		}
@@ -254,7 +255,7 @@ public final class ChartTables {
 	private String[][] bhavaBala() {
 		List<String[]> rows = rows("House", "Lord", "Adhipati", "Dig", "Drishti", "Total");
 		double[][] shad = shadBalaVirupas();
-		double[] middle = e.getBhavaMadhya(bhavaType);
+		double[] middle = ephemeris.getBhavaMadhya(bhavaType);
 		for (int h = 1; h <= 12; h++) {
 			int s = Ephemeris.vargaSign(middle[h], 1);
 			boolean firstHalf = middle[h] % 30 < 15;
@@ -285,7 +286,7 @@ public final class ChartTables {
 			String[] row = new String[Ephemeris.VARGAS.length + 1];
 			row[0] = body(b);
 			for (int i = 0; i < Ephemeris.VARGAS.length; i++) {
-				row[i + 1] = signName(e.getChart(Ephemeris.VARGAS[i] * 10).getBody(b).getPosition().sign.number);
+				row[i + 1] = signName(ephemeris.getChart(Ephemeris.VARGAS[i] * 10).getBody(b).getPosition().sign.number);
 			}
 			rows.add(row);
 		}
@@ -322,8 +323,8 @@ public final class ChartTables {
 		boolean adhi = true, oneSide = true, otherSide = true;
 		for (int p = 4; p <= 6; p++) adhi &= house(2, p) >= 6 && house(2, p) <= 8;
 		for (int p = 1; p <= 7; p++) {
-			oneSide &= norm(e.getLongitude(p) - e.getLongitude(8)) < 180;
-			otherSide &= norm(e.getLongitude(p) - e.getLongitude(8)) > 180;
+			oneSide &= norm(ephemeris.getLongitude(p) - ephemeris.getLongitude(8)) < 180;
+			otherSide &= norm(ephemeris.getLongitude(p) - ephemeris.getLongitude(8)) > 180;
 		}
 		if (adhi) rows.add(new String[] {"Adhi", "Mercury, Jupiter, Venus in 6-8 from the Moon"});
 		if (oneSide || otherSide) rows.add(new String[] {"Kala Sarpa", "All planets on one side of Rahu-Ketu"});
@@ -348,7 +349,7 @@ public final class ChartTables {
 	}
 
 	private int signOf(int b) {
-		return e.getChart(10).getBody(b).getPosition().sign.number;
+		return ephemeris.getChart(10).getBody(b).getPosition().sign.number;
 	}
 
 	private int[] bodies() {

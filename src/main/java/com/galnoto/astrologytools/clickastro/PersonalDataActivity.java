@@ -35,8 +35,8 @@ public class PersonalDataActivity extends ChartScreenActivity {
 	@Override
 	protected void fill() {
 		if (AppSettings.currentProfile != null) {
-			String[] l = AppSettings.currentProfile.toData().split("\n");
-			String[] texts = { l[0], l[1].substring(0, 10), l[1].substring(11), l[2], l[3], l[4], l[5] };
+			String[] lines = AppSettings.currentProfile.toData().split("\n");
+			String[] texts = { lines[0], lines[1].substring(0, 10), lines[1].substring(11), lines[2], lines[3], lines[4], lines[5] };
 			for (int i = 0; i < FIELDS.length; i++) {
 				setField(FIELDS[i], texts[i]);
 			}
