@@ -36,8 +36,8 @@ public final class AshtakavargaData {
         SCMainActivity.appHelper.initialize();
         title = StringLookup.lookup(AppGlobals.appContext, "rAshtakavarga");
         ephemeris = new Ephemeris(AppSettings.currentProfile);
-        for (int sign = 1; sign <= 11; sign++) {
-            chartData.positions[sign] = ephemeris.getChart(10).getBody(sign).getPosition().sign.number;
+        for (int body = 1; body <= 11; body++) {
+            chartData.positions[body] = ephemeris.getChart(10).getBody(body).getPosition().sign.number;
         }
         for (int planet = 1; planet < 8; planet++) {
             chartData.planet = planet;

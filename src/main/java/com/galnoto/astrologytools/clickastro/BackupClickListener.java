@@ -4,24 +4,24 @@ import android.view.View;
 
 final class BackupClickListener implements View.OnClickListener {
     final SettingsActivity activity;
-    String backupName;
-    private boolean toggled;
+    String backupDirectory;
+    private boolean newFolderEnabled;
 
     BackupClickListener(SettingsActivity activity) {
         this.activity = activity;
         // Starts empty, then holds the last chosen directory, which is the starting point the next
         // time the chooser opens.
-        backupName = "";
-        toggled = true;
+        backupDirectory = "";
+        newFolderEnabled = true;
     }
 
     @Override
     public final void onClick(View view) {
         DirectoryChooserDialog backupDialog = new DirectoryChooserDialog(activity,
                 new BackupWriter(this));
-        backupDialog.setNewFolderEnabled(toggled);
-        backupDialog.chooseDirectory(backupName);
+        backupDialog.setNewFolderEnabled(newFolderEnabled);
+        backupDialog.chooseDirectory(backupDirectory);
         // The new-folder option alternates on each tap, starting enabled.
-        toggled = !toggled;
+        newFolderEnabled = !newFolderEnabled;
     }
 }

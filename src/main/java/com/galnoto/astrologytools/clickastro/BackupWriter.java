@@ -21,8 +21,8 @@ final class BackupWriter implements DirectoryChosenListener {
     }
 
     @Override
-    public final void onDirectoryChosen(String name) {
-        parent.backupName = name;
+    public final void onDirectoryChosen(String path) {
+        parent.backupDirectory = path;
         String data;
         File dir = parent.activity.getDir("PERSON_DATA", 0);
         String[] files = dir.list();
@@ -60,7 +60,7 @@ final class BackupWriter implements DirectoryChosenListener {
             }
         }
         if (AppSettings.isStorageAvailable()) {
-            File backupDir = new File(parent.backupName, "");
+            File backupDir = new File(parent.backupDirectory, "");
             // The result of mkdirs is not checked. A directory that cannot be created shows up as
             // FileNotFoundException below.
             if (!backupDir.exists()) {
@@ -80,7 +80,7 @@ final class BackupWriter implements DirectoryChosenListener {
                     stream.close();
                 }
                 Toast.makeText(parent.activity, "Backup File SCMEPro_DataBackup.dat Created.", Toast.LENGTH_LONG).show();
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 Toast.makeText(parent.activity, "Backup Failed !", Toast.LENGTH_LONG).show();
             }
         } else {

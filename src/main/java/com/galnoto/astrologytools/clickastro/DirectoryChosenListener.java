@@ -1,5 +1,5 @@
 package com.galnoto.astrologytools.clickastro;
 
 public interface DirectoryChosenListener {
-	void onDirectoryChosen(String name);
+	void onDirectoryChosen(String path);
 }

@@ -34,9 +34,9 @@ public final class SettingsListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int id) {
+    public final long getItemId(int position) {
         // The item id is the position.
-        return id;
+        return position;
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class SettingsListAdapter extends BaseAdapter {
             // Example: with 5 items, position 4 gives 5, which is odd, so the row is grey.
             int alternateRow = (items.size() % 2) + position;
             convertView.setBackgroundColor(alternateRow % 2 == 0 ? Color.WHITE : 0xFFF3F3F3);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return convertView;
     }

@@ -154,7 +154,7 @@ public class SubLordActivity extends AvActivity implements
 
 		// init tablerows
 		for (int i = 0; i < table.rows.length; i++) {
-			TableRow tblRow1 = new TableRow(this);
+			TableRow row = new TableRow(this);
 
 			for (int j = 0; j < 5; j++) {
 				TextView txtView = new TextView(this);
@@ -167,15 +167,15 @@ public class SubLordActivity extends AvActivity implements
 				txtView.setGravity(Gravity.LEFT);
 				txtView.setText(table.rows[i][j]);
 
-				tblRow1.addView(txtView);
+				row.addView(txtView);
 			}
 
 			// alternate row colors
 			if (Math.IEEEremainder((double) i, 2) == 0)
-				tblRow1.setBackgroundColor(0xffbed2f5);
+				row.setBackgroundColor(0xffbed2f5);
 			else
-				tblRow1.setBackgroundColor(0xffe1ebfa);
-			tableLayout.addView(tblRow1);
+				row.setBackgroundColor(0xffe1ebfa);
+			tableLayout.addView(row);
 		}
 
 		tableLayout.setPadding(10, 10, 10, 20);
@@ -200,10 +200,10 @@ public class SubLordActivity extends AvActivity implements
 
 		switch (item.getItemId()) {
 		case R.id.menu_home:
-			Intent i = new Intent(this, SCMainActivity.class);
+			Intent intent = new Intent(this, SCMainActivity.class);
 
-			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(i);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(intent);
 			break;
 		case R.id.menu_astrotime:
 			startActivity(new Intent(this, AstroTimeActivity.class));
