@@ -68,7 +68,7 @@ public final class AshtakavargaData {
                 // Example: if planet 1's string starts "43", row 0 gets "4" and row 1 gets "3". A
                 // row total is at most 7 x 9 = 63.
                 ashtakavargaTable[sign][planet] = planetBindus[planet + 1].substring(sign, sign + 1);
-                rowTotal = rowTotal + Integer.parseInt(ashtakavargaTable[sign][planet].toString().trim());
+                rowTotal = rowTotal + Integer.parseInt(ashtakavargaTable[sign][planet].trim());
             }
             ashtakavargaTable[sign][7] = Integer.toString(rowTotal);
         }
@@ -76,7 +76,7 @@ public final class AshtakavargaData {
         for (int planet = 0; planet < 7; planet++) {
             columnTotal = 0;
             for (int sign = 0; sign < 12; sign++) {
-                columnTotal = columnTotal + Integer.parseInt(ashtakavargaTable[sign][planet].toString().trim());
+                columnTotal = columnTotal + Integer.parseInt(ashtakavargaTable[sign][planet].trim());
             }
             ashtakavargaTable[12][planet] = Integer.toString(columnTotal);
             // The grand total is the sum of the column totals, so it equals the sum of the row

@@ -74,8 +74,7 @@ final class BackupWriter implements DirectoryChosenListener {
                 FileOutputStream stream = new FileOutputStream(backupFile);
                 try {
                     // getBytes uses the platform default charset.
-                    byte[] accessCode = data.getBytes();
-                    stream.write(accessCode);
+                    stream.write(data.getBytes());
                 } finally {
                     stream.close();
                 }

@@ -1,7 +1,6 @@
 package com.galnoto.astrologytools.clickastro;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
@@ -22,7 +21,7 @@ final class PlaceConfirmListener implements View.OnClickListener {
         }
         // Progress is shown before applyPlaceName. placeUpdated, set after it, makes
         // LoadDataTask.onPreExecute show progress.
-        AppSettings.showProgress((Context) activity.context);
+        AppSettings.showProgress(activity.context);
         SCMainActivity.savePlace(activity, ((Button) dialog.findViewById(R.id.autoCompleteDefPlace5)).getText().toString());
         AppGlobals.placeUpdated = true;
     }

@@ -171,7 +171,7 @@ public class SubLordActivity extends AvActivity implements
 			}
 
 			// alternate row colors
-			if (Math.IEEEremainder((double) i, 2) == 0)
+			if (Math.IEEEremainder(i, 2) == 0)
 				row.setBackgroundColor(0xffbed2f5);
 			else
 				row.setBackgroundColor(0xffe1ebfa);
