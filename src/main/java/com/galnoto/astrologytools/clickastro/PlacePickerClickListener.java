@@ -13,7 +13,7 @@ final class PlacePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            // The picker result comes back under activity.requestCode. If building the intent
+            // The picker result comes back under activity.placeRequestCode. If building the intent
             // throws e or d, the tap does nothing.
             Intent intent = new com.google.android.gms.location.places.a.b_2().a(activity.placeFilter).a(activity);
             activity.startActivityForResult(intent, activity.placeRequestCode);
