@@ -46,8 +46,7 @@ final class SettingsItemClickListener implements AdapterView.OnItemClickListener
                 AppSettings.showProgress(activity.context);
                 return;
             case 2:
-                Intent supportIntent = new Intent(activity.context, GetSupportActivity.class);
-                activity.startActivity(supportIntent);
+                activity.startActivity(new Intent(activity.context, GetSupportActivity.class));
                 return;
             case 3:
             case 4:
