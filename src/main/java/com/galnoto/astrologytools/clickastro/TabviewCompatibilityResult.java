@@ -252,7 +252,7 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
 
         if (isErrorMsg) {
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Retry",
-                    new RetryClickListener2(this));
+                    new MatchPurchaseRetryListener(this));
         }
 
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, btnTxtCancel,

@@ -2,10 +2,10 @@ package com.galnoto.astrologytools.clickastro;
 
 import android.content.DialogInterface;
 
-final class RetryClickListener2 implements DialogInterface.OnClickListener {
+final class MatchPurchaseRetryListener implements DialogInterface.OnClickListener {
     final TabviewCompatibilityResult activity;
 
-    RetryClickListener2(TabviewCompatibilityResult activity) {
+    MatchPurchaseRetryListener(TabviewCompatibilityResult activity) {
         this.activity = activity;
     }
 
