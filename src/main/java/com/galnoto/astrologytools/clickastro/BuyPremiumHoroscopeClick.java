@@ -16,7 +16,7 @@ final class BuyPremiumHoroscopeClick implements android.view.View.OnClickListene
 	@Override
 	public final void onClick(View view) {
 		AvActivity.logEvent("Subscribe_Button_Premium_FH", parent.dialog.activity);
-		if (!BuildInfo.validateEmail(new StringBuilder().append(parent.dialog.emailField.getText()).toString())) {
+		if (!BuyHoroscopeDialog.validateEmail(new StringBuilder().append(parent.dialog.emailField.getText()).toString())) {
 			ToastUtils.show(parent.dialog.activity,"Please provide a valid email!");
 		} else {
 			((Button) view).setText("Please wait..");

@@ -3,8 +3,8 @@ package com.galnoto.astrologytools.clickastro;
 import com.avision.components.BillingListener;
 
 final class EmptyBillingListener implements BillingListener {
-	EmptyBillingListener(BuildInfo dialog) {
+	EmptyBillingListener(BuyHoroscopeDialog dialog) {
 		this.dialog = dialog;
 	}
-	final BuildInfo dialog;
+	final BuyHoroscopeDialog dialog;
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dialog button listener that does nothing.
  */
 final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
-	EmptyDialogClickListener(BuildInfo dialog) {
+	EmptyDialogClickListener(BuyHoroscopeDialog dialog) {
 		this.dialog = dialog;
 	}
-	final BuildInfo dialog;
+	final BuyHoroscopeDialog dialog;
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {}
 }

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class FullHoroscopeInventoryListener implements InventoryCallback {
-	FullHoroscopeInventoryListener(BuildInfo dialog) {
+	FullHoroscopeInventoryListener(BuyHoroscopeDialog dialog) {
 		this.dialog = dialog;
 	}
-	final BuildInfo dialog;
+	final BuyHoroscopeDialog dialog;
 	@Override
 	public final void onInventoryQueried(BillingResult res, BillingInventory inv) {
 		try {
@@ -29,15 +29,15 @@ final class FullHoroscopeInventoryListener implements InventoryCallback {
 					additionalSkuList.add("scmelite.item.premium4");
 					TelephonyManager tm = (TelephonyManager)dialog.activity.getSystemService(Context.TELEPHONY_SERVICE);
 					dialog.inventory = dialog.billing.queryInventory(true, additionalSkuList);
-					dialog.fhPrice = dialog.inventory.getSkuDetails("scmelite.item.fh").getPrice().contains("INR")?BuildInfo.fhPriceInr:BuildInfo.fhPriceUsd;
+					dialog.fhPrice = dialog.inventory.getSkuDetails("scmelite.item.fh").getPrice().contains("INR")?BuyHoroscopeDialog.fhPriceInr:BuyHoroscopeDialog.fhPriceUsd;
 					dialog.fhPriceStripped = dialog.fhPrice.replace("Rs. ", "");
-					dialog.premiumPrice = dialog.inventory.getSkuDetails("scmelite.item.premium4").getPrice().contains("INR")?BuildInfo.premiumPriceInr:BuildInfo.premiumPriceUsd;
+					dialog.premiumPrice = dialog.inventory.getSkuDetails("scmelite.item.premium4").getPrice().contains("INR")?BuyHoroscopeDialog.premiumPriceInr:BuyHoroscopeDialog.premiumPriceUsd;
 					dialog.premiumPriceStripped = dialog.premiumPrice.replace("Rs. ", "");
 
-					dialog.buyCreditButton.setText(String.format(dialog.fhFormat, dialog.inventory.getSkuDetails("scmelite.item.fh").getPrice().contains("INR")?BuildInfo.fhPriceInr:BuildInfo.fhPriceUsd));
+					dialog.buyCreditButton.setText(String.format(dialog.fhFormat, dialog.inventory.getSkuDetails("scmelite.item.fh").getPrice().contains("INR")?BuyHoroscopeDialog.fhPriceInr:BuyHoroscopeDialog.fhPriceUsd));
 					dialog.buyCreditButton.setOnClickListener(new BuyFullHoroscopeClick(this, tm));
 
-					dialog.buyPremiumButton.setText(String.format(dialog.premiumFormat, dialog.inventory.getSkuDetails("scmelite.item.premium4").getPrice().contains("INR")?BuildInfo.premiumPriceInr:BuildInfo.premiumPriceUsd));
+					dialog.buyPremiumButton.setText(String.format(dialog.premiumFormat, dialog.inventory.getSkuDetails("scmelite.item.premium4").getPrice().contains("INR")?BuyHoroscopeDialog.premiumPriceInr:BuyHoroscopeDialog.premiumPriceUsd));
 					dialog.buyPremiumButton.setOnClickListener(new BuyPremiumHoroscopeClick(this, tm));
 
 					PurchaseRecord purchase = inv.getPurchase("scmelite.item.fh");

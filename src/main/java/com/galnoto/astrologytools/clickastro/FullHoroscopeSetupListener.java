@@ -4,10 +4,10 @@ import com.avision.components.BillingResult;
 import com.avision.components.BillingSetupCallback;
 
 final class FullHoroscopeSetupListener implements BillingSetupCallback {
-	FullHoroscopeSetupListener(BuildInfo dialog) {
+	FullHoroscopeSetupListener(BuyHoroscopeDialog dialog) {
 		this.dialog = dialog;
 	}
-	final BuildInfo dialog;
+	final BuyHoroscopeDialog dialog;
 	@Override
 	public final void onSetupFinished(BillingResult result) {
 		if (!result.isSuccess()) {

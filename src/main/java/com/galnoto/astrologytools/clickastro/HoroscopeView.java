@@ -52,7 +52,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
     ViewGroup adSpaceMiddle;
     ViewGroup adSpaceFooter;
     LinearLayout predictionList = null;
-    BuildInfo progressDialog;
+    BuyHoroscopeDialog progressDialog;
     private LayoutInflater inflater;
     private SharedPreferences prefs;
     private boolean inSubSection = false;
@@ -147,7 +147,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
 
         }
         prefs = getSharedPreferences("AppSettings", 0);
-        progressDialog = new BuildInfo(this);
+        progressDialog = new BuyHoroscopeDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         if (!isFreeMode) {
             showFullHoroscopePrompt();
@@ -228,7 +228,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
             str = new SimpleDateFormat("E dd MMM yyyy HH:mm:ss", Locale.ENGLISH).format(d);
         } catch (Exception ex) {
         }
-        return "{\"packageName\":\"" + getPackageName() + "\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"" + "scme_fh" + "-" + OnlineProtection.deviceId + "-" + purchaseVal + "-" + BuildInfo.email + "\",\"purchaseTime\":\"" + str + "\",\"purchaseState\":0" + "," +
+        return "{\"packageName\":\"" + getPackageName() + "\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"" + "scme_fh" + "-" + OnlineProtection.deviceId + "-" + purchaseVal + "-" + BuyHoroscopeDialog.email + "\",\"purchaseTime\":\"" + str + "\",\"purchaseState\":0" + "," +
                 "\"purchaseToken\":\"" + "0" + "\"}";
     }
 
@@ -443,7 +443,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
             e.printStackTrace();
         }
         String response = HttpHelper.request(SCMainActivity.getBaseUrl() + SCMainActivity.getReportPage() + "?t=" + "PROCESS" + "&oid=" + _productKey + "&device_id=" + OnlineProtection.deviceId
-                + "&em=" + BuildInfo.email + "&isPr=" + "1"
+                + "&em=" + BuyHoroscopeDialog.email + "&isPr=" + "1"
                 + "&purchaseData=" + encodedStr, HoroscopeView.this);
         if (response.contains("SUCCESS")) {
             isFreeMode = false;

@@ -145,10 +145,10 @@ public class In_app_Purchase_Activity extends AvActivity {
 
 			standardPriceInr = resultJSON.getString("buy_standard_sub_inr");
 			standardPriceUsd = resultJSON.getString("buy_standard_sub_usd");
-			BuildInfo.fhPriceInr = resultJSON.getString("buy_horoscope_inr");
-			BuildInfo.fhPriceUsd = resultJSON.getString("buy_horoscope_usd");
-			BuildInfo.premiumPriceInr = resultJSON.getString("buy_premium_sub_inr");
-			BuildInfo.premiumPriceUsd = resultJSON.getString("buy_premium_sub_usd");
+			BuyHoroscopeDialog.fhPriceInr = resultJSON.getString("buy_horoscope_inr");
+			BuyHoroscopeDialog.fhPriceUsd = resultJSON.getString("buy_horoscope_usd");
+			BuyHoroscopeDialog.premiumPriceInr = resultJSON.getString("buy_premium_sub_inr");
+			BuyHoroscopeDialog.premiumPriceUsd = resultJSON.getString("buy_premium_sub_usd");
 			isLoaded = true;
 		} catch (Exception e) {
 			isLoaded = false;
@@ -334,7 +334,7 @@ public class In_app_Purchase_Activity extends AvActivity {
             purchaseDate = sdf.format(curDate);
         } catch (Exception e) {
         }
-        developerPayload = "{\"packageName\":\""+getPackageName()+"\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"scme_fh-"+OnlineProtection.deviceId+"-"+prefix+"-"+BuildInfo.email+"\",\"purchaseTime\":\""+purchaseDate+"\",\"purchaseState\":0,\"purchaseToken\":\"0\"}";
+        developerPayload = "{\"packageName\":\""+getPackageName()+"\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"scme_fh-"+OnlineProtection.deviceId+"-"+prefix+"-"+BuyHoroscopeDialog.email+"\",\"purchaseTime\":\""+purchaseDate+"\",\"purchaseState\":0,\"purchaseToken\":\"0\"}";
         return developerPayload;
     }
     @Override

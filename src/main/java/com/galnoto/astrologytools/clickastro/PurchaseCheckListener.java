@@ -5,10 +5,10 @@ import com.avision.components.ConsumeCallback;
 import com.avision.components.PurchaseRecord;
 
 final class PurchaseCheckListener implements ConsumeCallback {
-	PurchaseCheckListener(BuildInfo dialog) {
+	PurchaseCheckListener(BuyHoroscopeDialog dialog) {
 		this.dialog = dialog;
 	}
-	final BuildInfo dialog;
+	final BuyHoroscopeDialog dialog;
 	@Override
 	public final void onConsumeFinished(PurchaseRecord purchase, BillingResult result) {
 		if(dialog.billing == null) return;

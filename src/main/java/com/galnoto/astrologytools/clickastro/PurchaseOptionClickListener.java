@@ -17,7 +17,7 @@ final class PurchaseOptionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		String mail = ((EditText) alertDialog.findViewById(R.id.txt_email_id)).getText().toString();
-		if (!BuildInfo.validateEmail(mail)) {
+		if (!BuyHoroscopeDialog.validateEmail(mail)) {
 			ToastUtils.show(view, "Please provide a valid email!");
 			return;
 		}

@@ -8,10 +8,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 final class PurchaseResultListener implements ConsumeCallback {
-	PurchaseResultListener(BuildInfo dialog) {
+	PurchaseResultListener(BuyHoroscopeDialog dialog) {
 		this.dialog = dialog;
 	}
-	final BuildInfo dialog;
+	final BuyHoroscopeDialog dialog;
 	@Override
 	public final void onConsumeFinished(PurchaseRecord purchase, BillingResult result) {
 		if (dialog.billing != null) {
@@ -29,7 +29,7 @@ final class PurchaseResultListener implements ConsumeCallback {
 			    		} catch (UnsupportedEncodingException e) {
 			    			e.printStackTrace();
 			    		}
-			        	String serverUrl=SCMainActivity.getBaseUrl() + SCMainActivity.getReportPage() + "?t=PROCESS&oid=" + orderId + "&device_id=" + OnlineProtection.deviceId+"&em="+BuildInfo.email+"&purchaseData="+encodedPayload;
+			        	String serverUrl=SCMainActivity.getBaseUrl() + SCMainActivity.getReportPage() + "?t=PROCESS&oid=" + orderId + "&device_id=" + OnlineProtection.deviceId+"&em="+BuyHoroscopeDialog.email+"&purchaseData="+encodedPayload;
 			        	String response=HttpHelper.request(serverUrl, activity);
 			        	response.contains("SUCCESS");
 

@@ -3,11 +3,11 @@ package com.galnoto.astrologytools.clickastro;
 import android.os.AsyncTask;
 
  final class ReportFetchTask extends AsyncTask {
-	ReportFetchTask(BuildInfo owner, String url) {
+	ReportFetchTask(BuyHoroscopeDialog owner, String url) {
 		this.owner = owner;
 		this.url = url;
 	}
-	final BuildInfo owner;
+	final BuyHoroscopeDialog owner;
 	final String url;
 	@Override
 	protected final Object doInBackground(Object[] params) {

@@ -27,7 +27,7 @@ final class SubscribeInventoryListener implements InventoryCallback {
 					activity.inventory = activity.billing.queryInventory(true, additionalSkuList);
 					activity.subscribePrice = activity.inventory.getSkuDetails("scmelite.item.subscribe").getPrice().contains("INR")?In_app_Purchase_Activity.standardPriceInr:In_app_Purchase_Activity.standardPriceUsd;
 					activity.subscribePriceStripped = activity.subscribePrice.replace("Rs. ", "");
-					activity.premiumPrice = activity.inventory.getSkuDetails("scmelite.item.premium4").getPrice().contains("INR")?BuildInfo.premiumPriceInr:BuildInfo.premiumPriceUsd;
+					activity.premiumPrice = activity.inventory.getSkuDetails("scmelite.item.premium4").getPrice().contains("INR")?BuyHoroscopeDialog.premiumPriceInr:BuyHoroscopeDialog.premiumPriceUsd;
 					activity.premiumPriceStripped = activity.premiumPrice.replace("Rs. ", "");
 
 					activity.standardDetails.setText(String.format(activity.standardTitle,activity.subscribePrice));
@@ -36,7 +36,7 @@ final class SubscribeInventoryListener implements InventoryCallback {
 						activity.progressDialog.cancel();
 					activity.standardButton.setOnClickListener(new SubscribeStandardClick(this));
 
-					activity.premiumDetails.setText(String.format(activity.premiumTitle, activity.inventory.getSkuDetails("scmelite.item.premium4").getPrice().contains("INR")?BuildInfo.premiumPriceInr:BuildInfo.premiumPriceUsd));
+					activity.premiumDetails.setText(String.format(activity.premiumTitle, activity.inventory.getSkuDetails("scmelite.item.premium4").getPrice().contains("INR")?BuyHoroscopeDialog.premiumPriceInr:BuyHoroscopeDialog.premiumPriceUsd));
 					activity.premiumButton.setText("Buy Now");
 					activity.premiumButton.setOnClickListener(new SubscribePremiumClick(this));
 					AvActivity.logTiming(activity.hostActivity, "SubscribeDialog", "DialogContent_Load_Time");

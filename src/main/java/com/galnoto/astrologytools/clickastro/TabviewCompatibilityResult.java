@@ -124,7 +124,7 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
                 + "\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\"," +
                 "\"developerPayload\":\"scme_fh-" + OnlineProtection.deviceId
                 + "-" + reportId
-                + "-" + BuildInfo.email + "\"," +
+                + "-" + BuyHoroscopeDialog.email + "\"," +
                 "\"purchaseTime\":\"" + purchaseTime
                 + "\",\"purchaseState\":0,\"purchaseToken\":\"0\"}";
     }

@@ -81,9 +81,9 @@ public class HoroscopePurchaseTest extends WithServer {
 	@Test
 	public void buyReportRefusesABadEmailAndEndsUnpaid() throws Exception {
 		HoroscopeView view = StarMatchTest.fromGrid(23, HoroscopeView.class);
-		BuildInfo dialog = view.progressDialog;
+		BuyHoroscopeDialog dialog = view.progressDialog;
 		await(() -> dialog.buyCreditButton.hasOnClickListeners());
-		assertTrue(dialog.buyCreditButton.getText().toString().contains(BuildInfo.fhPriceInr));
+		assertTrue(dialog.buyCreditButton.getText().toString().contains(BuyHoroscopeDialog.fhPriceInr));
 		dialog.emailField.setText("asha@");
 		dialog.buyCreditButton.performClick();
 		assertEquals("Please provide a valid email!", ShadowToast.getTextOfLatestToast());

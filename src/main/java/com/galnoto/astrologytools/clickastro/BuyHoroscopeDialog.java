@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Dialog for buying the full horoscope report (or the premium subscription that includes it).
  */
-public final class BuildInfo extends Dialog {
+public final class BuyHoroscopeDialog extends Dialog {
 	Button buyCreditButton;
 	Button buyPremiumButton;
 	Activity activity;
@@ -47,13 +47,13 @@ public final class BuildInfo extends Dialog {
 	public static String premiumPriceInr = "Unknown";
 	public static String premiumPriceUsd = "Unknown";
 
-	static void requestReport(BuildInfo dialog, String emailAddress, String reportId) {
+	static void requestReport(BuyHoroscopeDialog dialog, String emailAddress, String reportId) {
 		String url = SCMainActivity.getBaseUrl() + SCMainActivity.getReportPage() + "?rt=" + AppSettings.encodeRequestType("UPD-EMAIL")
 				+ "&em=" + emailAddress + "&id=" + reportId;
 		new ReportFetchTask(dialog, url).execute(new Void[0]);
 	}
 
-	public BuildInfo(Activity context) {
+	public BuyHoroscopeDialog(Activity context) {
 		super(context);
 		activity = context;
 	}
