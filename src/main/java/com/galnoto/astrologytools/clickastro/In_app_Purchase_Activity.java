@@ -217,7 +217,7 @@ public class In_app_Purchase_Activity extends AvActivity {
 	}
 	
 	InventoryCallback inventoryListener = new SubscribeInventoryListener(this);
-    ConsumeCallback purchaseFinishedListener = new StatusCallback(this);
+    ConsumeCallback purchaseFinishedListener = new SubscriptionConsumeListener(this);
     BillingResultListener cancelListener = new CancelListener(this);
     BillingResultListener errorListener = new ErrorListener(this);
     

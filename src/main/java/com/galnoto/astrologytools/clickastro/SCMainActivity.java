@@ -61,7 +61,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SCMainActivity extends AvActivity implements RewardedVideoAdListener,
-		GoogleApiClient.OnConnectionFailedListener, StorageListener, ScreenNavigationListener,
+		GoogleApiClient.OnConnectionFailedListener, AccessStateProvider, ScreenNavigationListener,
 		ResultHandler {
 
 	public SCMEProApplication application;

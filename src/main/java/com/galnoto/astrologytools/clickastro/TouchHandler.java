@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 
 /** A horizontal swipe opens the next screen (right to left, openScreen(3)) or the previous one (openScreen(4)). */
 public class TouchHandler {
-	private final DataPersistenceListener listener;
+	private final ScreenSwitchListener listener;
 	private final float minDistance;
 	private float downX, downY;
 
-	public TouchHandler(Activity activity, DataPersistenceListener listener) {
+	public TouchHandler(Activity activity, ScreenSwitchListener listener) {
 		this.listener = listener;
 		minDistance = 100 * activity.getResources().getDisplayMetrics().density;
 	}

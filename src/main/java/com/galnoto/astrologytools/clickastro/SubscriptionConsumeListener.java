@@ -7,8 +7,8 @@ import com.avision.components.PurchaseRecord;
 import java.net.URLEncoder;
 
 /** Consume-finished of the subscription screen: reports an owned subscription to the server. */
-final class StatusCallback implements ConsumeCallback {
-	StatusCallback(In_app_Purchase_Activity activity) {
+final class SubscriptionConsumeListener implements ConsumeCallback {
+	SubscriptionConsumeListener(In_app_Purchase_Activity activity) {
 		this.activity = activity;
 	}
 	final In_app_Purchase_Activity activity;

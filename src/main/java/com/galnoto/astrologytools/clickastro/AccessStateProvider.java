@@ -1,5 +1,5 @@
 package com.galnoto.astrologytools.clickastro;
 
-public interface StorageListener {
+public interface AccessStateProvider {
 	AccessMode getAccessState();
 }
