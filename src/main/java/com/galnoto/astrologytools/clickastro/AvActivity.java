@@ -33,7 +33,7 @@ public class AvActivity extends AppCompatActivity {
 
 	/** Adds entry to a ';'-separated log, keeping only its last 1000 characters. */
 	static void append(Context context, String key, String entry) {
-		SharedPreferences prefs = context.getSharedPreferences("com.galnoto.astrologytools.clickastro", 0);
+		SharedPreferences prefs = context.getSharedPreferences("com.galnoto.astrologytools.clickastro", Context.MODE_PRIVATE);
 		String log = prefs.getString(key, "") + entry + ";";
 		prefs.edit().putString(key, log.substring(Math.max(0, log.length() - 1000))).apply();
 	}

@@ -93,7 +93,7 @@ public class NotificationService extends Service {
 						String appTitle = service.getResources().getText(R.string.app_title).toString();
 						String message = ad.getString("message");
 						int soundSetting = Integer.parseInt(service.getSharedPreferences(
-								"com.galnoto.astrologytools.clickastro", 0).getString("TTL_NOTIFY_SOUND", "1"), 10);
+								"com.galnoto.astrologytools.clickastro", Context.MODE_PRIVATE).getString("TTL_NOTIFY_SOUND", "1"), 10);
 						NotificationManager manager = (NotificationManager) service
 								.getSystemService(Context.NOTIFICATION_SERVICE);
 						PendingIntent contentIntent;
@@ -121,7 +121,7 @@ public class NotificationService extends Service {
 						Notification notification = new Notification(R.drawable.icon_starclockme, title,
 								System.currentTimeMillis());
 						Notification.Builder pictureBuilder = new Notification.Builder(service);
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							Bitmap largeIcon = BitmapFactory.decodeResource(service.getResources(),
 									R.drawable.icon_starclockme);
 							android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(service)
@@ -136,7 +136,7 @@ public class NotificationService extends Service {
 							builder.setAutoCancel(true);
 							notification = builder.build();
 						}
-						if (Build.VERSION.SDK_INT >= 16 && bigPictureUrl.length() > 10) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && bigPictureUrl.length() > 10) {
 							Bitmap picture = downloadBitmap(bigPictureUrl);
 							pictureBuilder.setAutoCancel(true);
 							pictureBuilder.setTicker(appTitle);
@@ -185,7 +185,7 @@ public class NotificationService extends Service {
 	}
 
 	private void startFetch() {
-		boolean enabled = ParseUtils.toInt(getSharedPreferences("com.galnoto.astrologytools.clickastro", 0)
+		boolean enabled = ParseUtils.toInt(getSharedPreferences("com.galnoto.astrologytools.clickastro", Context.MODE_PRIVATE)
 				.getInt("TTL_NOTIFY", 1) + "") == 1;
 		if (!enabled)
 			return;

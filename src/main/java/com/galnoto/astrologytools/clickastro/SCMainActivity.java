@@ -23,6 +23,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.RatingBar;
@@ -193,8 +194,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 			}
 		}
 
-		// Mode 0 is Context.MODE_PRIVATE, the same as the explicit constant used elsewhere.
-		appPrefs = getSharedPreferences("AppSettings", 0);
+		appPrefs = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 		try {
 			telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		} catch (Exception ex) {
@@ -435,7 +435,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		}
 		if (savedState == null) {
 			AppSettings.assets = getAssets();
-			appPrefs = getSharedPreferences("AppSettings", 0);
+			appPrefs = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 			// "NOLANG" marks a first run. The defaults below are written only then, so later edits
 			// to them reach new installs only.
 			if (appPrefs.getString("Language", "NOLANG").equals("NOLANG")) {
@@ -1390,9 +1390,9 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 						final Dialog dialog = new Dialog(this);
 						RateAppClickListener clickListener = new RateAppClickListener(
 								this, dialog);
-						// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView
+						// FEATURE_NO_TITLE must be requested before setContentView
 						// or the dialog throws.
-						dialog.requestWindowFeature(1);
+						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog.setContentView(R.layout.ratenow_dialog);
 						dialog.setCancelable(false);
 						TextView titleView = (TextView) dialog
@@ -1408,8 +1408,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 						dialog.findViewById(R.id.btn_need)
 								.setOnClickListener(clickListener);
 
-						// 8 is View.GONE.
-						dialog.findViewById(R.id.ratingBar).setVisibility(8);
+						dialog.findViewById(R.id.ratingBar).setVisibility(View.GONE);
 
 						((Button) dialog.findViewById(R.id.btn_yes))
 								.setText("Rate Now");
@@ -1418,12 +1417,12 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 						((Button) dialog.findViewById(R.id.btn_no))
 								.setText("Later");
 						((Button) dialog.findViewById(R.id.btn_yes))
-								.setVisibility(8);
+								.setVisibility(View.GONE);
 
 						dialog.show();
 					} else if (appCount == 4) {
 						final Dialog dialog = new Dialog(this);
-						dialog.requestWindowFeature(1);
+						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog.setContentView(R.layout.ratenow_dialog);
 						dialog.setCancelable(false);
 						TextView titleView = (TextView) dialog
@@ -1438,11 +1437,11 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 						rateBar.setOnRatingBarChangeListener(new RatingChangeListener(
 								this, dialog));
 						((Button) dialog.findViewById(R.id.btn_yes))
-								.setVisibility(8);
+								.setVisibility(View.GONE);
 						((Button) dialog.findViewById(R.id.btn_need))
-								.setVisibility(8);
+								.setVisibility(View.GONE);
 						((Button) dialog.findViewById(R.id.btn_no))
-								.setVisibility(8);
+								.setVisibility(View.GONE);
 						dialog.show();
 					} else {
 						confirmExit();
@@ -1484,7 +1483,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	 */
 	private final void showPhoneOrEmailDialog(Character type) {
 		Dialog dialog = new Dialog(this, R.style.CustomDialogTheme);
-		LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(
 				(type.charValue() == 'p') ? R.layout.pdphone
 						: R.layout.pdemail, null);
@@ -1566,8 +1565,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		editor.putString("LastSaved[1]", AppGlobals.lastSaved[1]);
 		editor.putString("LastSaved[2]", AppGlobals.lastSaved[2]);
 		editor.commit();
-		// Mode 0 is Context.MODE_PRIVATE.
-		File dir = getDir("LastData", 0);
+		File dir = getDir("LastData", Context.MODE_PRIVATE);
 		File file = new File(dir, "last_data");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
@@ -1918,13 +1916,13 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	protected void onResume() {
 		super.onResume();
 		PreferenceManager.getDefaultSharedPreferences(this);
-		AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
+		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		PendingIntent pendingIntent = PendingIntent.getService(this, 0,
 				new Intent(this, NotificationService.class), 0);
 		alarmManager.cancel(pendingIntent);
-		// 2 is ELAPSED_REALTIME_WAKEUP: first run after 10 s, then about every 600000 ms (10
+		// First run after 10 s, then about every 600000 ms (10
 		// minutes). Cancelling first replaces any alarm set by an earlier resume.
-		alarmManager.setInexactRepeating(2, SystemClock.elapsedRealtime() + 10000L, 600000L, pendingIntent);
+		alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 10000L, 600000L, pendingIntent);
 		AppGlobals.screenCode = 100;
 		// needsRefresh is set in loadPreferences offline and by markNeedsRefresh, and never
 		// cleared here, so each later resume rebuilds the grid.
@@ -2138,9 +2136,9 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		switch (requestCode) {
 		case 123:
 			try {
-				// 0 is PackageManager.PERMISSION_GRANTED. A denial is stored so the next launch
+				// A denial is stored so the next launch
 				// skips the system request.
-				if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+				if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 					deviceId = AppSettings.getDeviceId(telephonyManager);
 					if (permissionDialog != null)
 						permissionDialog.cancel();
