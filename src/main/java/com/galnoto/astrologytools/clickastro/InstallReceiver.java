@@ -14,15 +14,15 @@ public class InstallReceiver extends BroadcastReceiver {
         if(intent.getAction().equals("com.android.vending.INSTALL_REFERRER")) 
         {	
         	String referrer = extras.getString("referrer");
-        	String referrer1 = "organic";
+        	String httpReferer = "organic";
 			if(referrer!=null)
-				referrer1 = referrer;
-			new Handler().postDelayed(new ReferrerDelayTask(this, referrer1), 1000);
-			AppSettings.httpReferer = referrer1;
+				httpReferer = referrer;
+			new Handler().postDelayed(new ReferrerDelayTask(this, httpReferer), 1000);
+			AppSettings.httpReferer = httpReferer;
 			try {
 				SharedPreferences preferences = context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
-				editor.putString("HTTP_REFERER", referrer1);
+				editor.putString("HTTP_REFERER", httpReferer);
 				editor.commit();
 			} catch (Exception e) {
 				e.printStackTrace();

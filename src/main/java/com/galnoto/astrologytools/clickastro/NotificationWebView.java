@@ -74,8 +74,8 @@ public class NotificationWebView extends Activity {
 		String encodedUrl = "";
 		try {
 			encodedUrl = URLEncoder.encode(targetUrl, "utf-8");
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		String url = SCMainActivity.getBaseUrl()
 				+ SCMainActivity.getRequestPath() + "rt=" + AppSettings.encodeRequestType("NOTIFICATION_OPEN")
