@@ -1,6 +1,5 @@
 package com.galnoto.astrologytools.clickastro;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,6 +18,6 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
         SCMainActivity.markDialogShown();
         SCMainActivity.firstLaunch = false;
         activity.checkAccess(position);
-        AvActivity.logEvent("ScreenLoad", (Context) activity);
+        AvActivity.logEvent("ScreenLoad", activity);
     }
 }

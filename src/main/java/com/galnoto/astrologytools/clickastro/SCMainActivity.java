@@ -545,9 +545,9 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		AvActivity.logTiming(context, "Home",
 				"Home_Screen_Load_Time");
 		setContentView(R.layout.activity_scmain);
-		titleBar = (TitleBar) findViewById(R.id.titleBarMain);
+		titleBar = findViewById(R.id.titleBarMain);
 		titleBar.listener = this;
-		gridView = (GridView) findViewById(R.id.gridview);
+		gridView = findViewById(R.id.gridview);
 		gridView.setAdapter(new MenuAdapter(this, menuLabels,
 				menuIcons));
 		dialogshown = false;
@@ -1395,10 +1395,10 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog.setContentView(R.layout.ratenow_dialog);
 						dialog.setCancelable(false);
-						TextView titleView = (TextView) dialog
+						TextView titleView = dialog
 								.findViewById(R.id.dlg_title);
 						titleView.setText("Do you like this App");
-						TextView messageView = (TextView) dialog
+						TextView messageView = dialog
 								.findViewById(R.id.dlg_info);
 						messageView.setText(getText(R.string.rate_app_caption));
 						dialog.findViewById(R.id.btn_yes)
@@ -1416,7 +1416,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 								.setText("Needs work");
 						((Button) dialog.findViewById(R.id.btn_no))
 								.setText("Later");
-						((Button) dialog.findViewById(R.id.btn_yes))
+						dialog.findViewById(R.id.btn_yes)
 								.setVisibility(View.GONE);
 
 						dialog.show();
@@ -1425,22 +1425,22 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog.setContentView(R.layout.ratenow_dialog);
 						dialog.setCancelable(false);
-						TextView titleView = (TextView) dialog
+						TextView titleView = dialog
 								.findViewById(R.id.dlg_title);
 						titleView.setText("Rate this app");
-						TextView messageView = (TextView) dialog
+						TextView messageView = dialog
 								.findViewById(R.id.dlg_info);
 						messageView
 								.setText("We'd give you 5 stars out of 5. How do you rate us?");
-						RatingBar rateBar = (RatingBar) dialog
+						RatingBar rateBar = dialog
 								.findViewById(R.id.ratingBar);
 						rateBar.setOnRatingBarChangeListener(new RatingChangeListener(
 								this, dialog));
-						((Button) dialog.findViewById(R.id.btn_yes))
+						dialog.findViewById(R.id.btn_yes)
 								.setVisibility(View.GONE);
-						((Button) dialog.findViewById(R.id.btn_need))
+						dialog.findViewById(R.id.btn_need)
 								.setVisibility(View.GONE);
-						((Button) dialog.findViewById(R.id.btn_no))
+						dialog.findViewById(R.id.btn_no)
 								.setVisibility(View.GONE);
 						dialog.show();
 					} else {
@@ -1490,12 +1490,12 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		dialog.setContentView(view);
 		dialog.show();
 		AppGlobals.contactDialogShown = true;
-		Button ok = (Button) dialog
+		Button ok = dialog
 				.findViewById((type.charValue() == 'p') ? R.id.btnPDPhoneOK2
 						: R.id.btnPDEmailOK2);
 		ok.setOnClickListener(new PhoneEmailOkListener(this, dialog,
 				type));
-		Button cancel = (Button) dialog
+		Button cancel = dialog
 				.findViewById((type.charValue() == 'p') ? R.id.btnPDPhoneCancel2
 						: R.id.btnPDEmailCancel2);
 		cancel.setOnClickListener(new PhoneEmailCancelListener(this,
@@ -2106,7 +2106,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 			AvActivity.startTiming();
 			setContentView(R.layout.activity_splash);
 			AppGlobals.oncreated = true;
-			TextView serial = (TextView) findViewById(R.id.txtSerial);
+			TextView serial = findViewById(R.id.txtSerial);
 			serial.setText("Build Version : " + AppSettings.buildVersion);
 		}
 		Bundle savedInstanceState = savedState;
