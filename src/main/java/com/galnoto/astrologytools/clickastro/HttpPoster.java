@@ -26,8 +26,7 @@ public final class HttpPoster {
         vars.put("data", data);
 
         try {
-            PostRequest hp = new PostRequest(url, vars);
-            new PostThread(hp).start();
+            new PostThread(new PostRequest(url, vars)).start();
             response = "DONE";
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -16,8 +16,7 @@ final class MainMenuClickListener implements View.OnClickListener {
         // nothing.
         switch(view.getId()) {
             case R.id.mainApp:
-                Intent intent = new Intent(view.getContext(), OnlineProtection.mainActivityClass());
-                activity.startActivity(intent);
+                activity.startActivity(new Intent(view.getContext(), OnlineProtection.mainActivityClass()));
                 break;
             case R.id.otherApp:
                 activity.showHome();

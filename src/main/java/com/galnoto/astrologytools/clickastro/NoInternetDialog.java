@@ -28,8 +28,7 @@ final class NoInternetDialog extends Dialog {
         // handling below.
         setCancelable(false);
         retryButton = findViewById(R.id.button_retry);
-        RetryClickListener retryListener = new RetryClickListener(this);
-        retryButton.setOnClickListener(retryListener);
+        retryButton.setOnClickListener(new RetryClickListener(this));
     }
 
     @Override

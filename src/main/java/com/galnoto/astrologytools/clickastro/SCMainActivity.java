@@ -187,8 +187,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		initAds();
 		if (AppSettings.isNetworkAvailable(context)) {
 			try {
-				Thread thread = new Thread(new InitRunnable(this));
-				thread.start();
+				new Thread(new InitRunnable(this)).start();
 			} catch (Exception e) {
 
 			}
@@ -1316,8 +1315,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	}
 
 	private void openRasiScreen() {
-		Intent intent = new Intent(this, RasiActivity.class);
-		startActivity(intent);
+		startActivity(new Intent(this, RasiActivity.class));
 	}
 
 	private void openShodasaVargaScreen() {
@@ -2109,10 +2107,9 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 			TextView serial = findViewById(R.id.txtSerial);
 			serial.setText("Build Version : " + AppSettings.buildVersion);
 		}
-		Bundle savedInstanceState = savedState;
 		String allowed = appPrefs.getString("allowSendData", "");
 		if (allowed.equals("")) {
-			ConsentListener listener = new ConsentListener(this, savedInstanceState);
+			ConsentListener listener = new ConsentListener(this, savedState);
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("To help and improve overall "
 							+ context.getString(R.string.app_name)
@@ -2125,7 +2122,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 					.show();
 		} else {
 			OnlineProtection.allowSendData = allowed;
-			init(savedInstanceState);
+			init(savedState);
 		}
 		AppSettings.trackScreen("/HomePage", this);
 	}
