@@ -263,7 +263,6 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	protected void onPause() {
 		super.onPause();
 		AppSettings.dismissLoading(); // the loading indicator of a grid tap ends when the screen opens over home
-		"".equals("ML");
 	}
 
 	/**
@@ -378,7 +377,6 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		offlineUsageTimer = null;
 		AppGlobals.oncreated = false;
 		super.onDestroy();
-		"".equals("ML");
 	}
 
 	/**
