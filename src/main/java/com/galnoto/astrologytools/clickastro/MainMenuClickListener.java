@@ -12,7 +12,7 @@ final class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // mainApp opens the class given by AppConfig, and otherApp calls showHome. Other ids do
+        // mainApp opens OnlineProtection.mainActivityClass(), and otherApp calls showHome. Other ids do
         // nothing.
         switch(view.getId()) {
             case R.id.mainApp:

@@ -526,7 +526,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 				AppGlobals.startupInProgress = false;
 			}
 			AppGlobals.lastSavedCount = 0;
-			// Three LastSaved slots. savedCount counts the non-empty ones, from 0 to 3.
+			// Three LastSaved slots. lastSavedCount counts the non-empty ones, from 0 to 3.
 			for (int i = 0; i < 3; i++) {
 				String data = appPrefs.getString("LastSaved[" + i + "]", "");
 				AppGlobals.lastSaved[i] = data;
@@ -759,7 +759,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 			startActivity(new Intent(this, AboutActivity.class));
 			break;
 		case 23:
-			// Index 23 opens the same activity as index 0 but with freeMode false.
+			// Index 23 opens the same activity as index 0 but with isFreeMode false.
 			HoroscopeView.isFreeMode = false;
 			startActivity(new Intent(this, HoroscopeView.class));
 			break;

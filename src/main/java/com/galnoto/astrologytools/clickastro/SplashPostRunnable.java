@@ -9,7 +9,7 @@ final class SplashPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // If prepareLaunch throws, loadUsageState is skipped and nothing is reported.
+        // Whatever loadUsageState throws is dropped without a report.
         try {
             SCMainActivity.doNothing();
             parentTask.activity.loadUsageState();
