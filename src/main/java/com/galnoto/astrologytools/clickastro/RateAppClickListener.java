@@ -25,7 +25,7 @@ final class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SCMainActivity.appHelper.setCounter(activity, "TTL_RATE_APP_B", 1);
+        AppSettings.setCounter(activity, "TTL_RATE_APP_B", 1);
         dialog.dismiss();
         switch (view.getId()) {
             case R.id.btn_yes:

@@ -17,7 +17,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        SCMainActivity.appHelper.setCounter(activity, "TTL_RATE_APP_B", 1);
+        AppSettings.setCounter(activity, "TTL_RATE_APP_B", 1);
         dialog.dismiss();
         if (rating >= 4) {
             RateAppClickListener.openStorePage(activity);

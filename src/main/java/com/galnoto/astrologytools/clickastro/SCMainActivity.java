@@ -468,7 +468,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 				editor.putString("NPass", " ");
 				editor.putString("HTTP_REFERER", appPrefs.getString("HTTP_REFERER", "organic"));
 				editor.apply();
-				appHelper.setCounter(this, "TTL_NOTIFY",
+				AppSettings.setCounter(this, "TTL_NOTIFY",
 						1);
 			}
 			AppSettings.setLanguage(appPrefs.getString("Language", "ENG"));
