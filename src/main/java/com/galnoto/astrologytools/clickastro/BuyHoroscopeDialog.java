@@ -106,11 +106,11 @@ public final class BuyHoroscopeDialog extends Dialog {
 		}
 	}
 	final void showError(String msg) {
-		AlertDialog ad = new AlertDialog.Builder(activity).create();
-		ad.setTitle(activity.getResources().getText(R.string.app_title));
-		ad.setMessage(msg);
-		ad.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new EmptyDialogClickListener(this));
-		ad.show();
+		AlertDialog dialog = new AlertDialog.Builder(activity).create();
+		dialog.setTitle(activity.getResources().getText(R.string.app_title));
+		dialog.setMessage(msg);
+		dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new EmptyDialogClickListener(this));
+		dialog.show();
 	}
 	/** True when the purchase's payload carries this device's id. */
 	final boolean matchesUser(PurchaseRecord purchase) {

@@ -39,18 +39,18 @@ public class TitleBar extends View {
 
 	/** Takes the name, date and time of the current profile. */
 	public void setTime() {
-		BirthData p = AppSettings.currentProfile;
-		time = p == null ? "" : String.format(Locale.ROOT, "%s  %04d-%02d-%02d %02d:%02d", p.name, p.year, p.month,
-				p.day, p.hour, p.minute);
+		BirthData profile = AppSettings.currentProfile;
+		time = profile == null ? "" : String.format(Locale.ROOT, "%s  %04d-%02d-%02d %02d:%02d", profile.name,
+				profile.year, profile.month, profile.day, profile.hour, profile.minute);
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		float h = getHeight();
+		float height = getHeight();
 		paint.setColor(Color.WHITE);
-		paint.setTextSize(h * 0.36f);
-		canvas.drawText(caption, h * 0.2f, h * 0.45f, paint);
-		paint.setTextSize(h * 0.26f);
-		canvas.drawText(time, h * 0.2f, h * 0.85f, paint);
+		paint.setTextSize(height * 0.36f);
+		canvas.drawText(caption, height * 0.2f, height * 0.45f, paint);
+		paint.setTextSize(height * 0.26f);
+		canvas.drawText(time, height * 0.2f, height * 0.85f, paint);
 	}
 }
