@@ -31,7 +31,6 @@ public class NotificationWebView extends Activity {
 		findViewById(R.id.upgrade_image).setVisibility(View.GONE);
 		findViewById(R.id.menu_image).setVisibility(View.GONE);
 
-		getIntent().getExtras();
 		analytics = FirebaseAnalytics.getInstance(this);
 		prefs = this.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 
