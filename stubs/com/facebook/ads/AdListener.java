@@ -2,5 +2,5 @@
 package com.facebook.ads;
 
 public interface AdListener {
-    void onAdLoaded(a_2 ad);
+    void onAdLoaded(Ad ad);
 }

@@ -12,7 +12,7 @@ public class AdView extends LinearLayout {
     public void setAdListener(AdListener listener) {
     }
 
-    /** loadAd(): nothing is loaded. */
-    public void b() {
+    /** Nothing is loaded. */
+    public void loadAd() {
     }
 }

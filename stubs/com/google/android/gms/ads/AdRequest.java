@@ -5,8 +5,7 @@ import android.os.Bundle;
 
 public final class AdRequest {
     public static final class Builder {
-        /** addTestDevice. */
-        public Builder a(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

@@ -18,7 +18,7 @@ final class FacebookBannerListener implements AdListener {
     }
 
     @Override
-    public void onAdLoaded(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         if (bannerView.getParent() == null) {
             loader.activity.addContentView(bannerView, new ViewGroup.LayoutParams(-1, -2));
         }

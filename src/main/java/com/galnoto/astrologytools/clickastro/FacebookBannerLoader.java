@@ -16,13 +16,13 @@ final class FacebookBannerLoader implements Runnable {
 	@Override
 	public final void run() {
 		String placementId = activity.getString(R.string.facebook_banner);
-		AppSettings.adView = new AdView(activity, placementId, AdSize.c);
+		AppSettings.adView = new AdView(activity, placementId, AdSize.BANNER_HEIGHT_50);
 		LayoutInflater inflater = activity.getLayoutInflater();
 		View view = inflater.inflate(R.layout.facebook_adview, null);
 
 		LinearLayout layout = (LinearLayout) view.findViewById(R.id.activityLayout);
 		layout.addView(AppSettings.adView);
 		AppSettings.adView.setAdListener(new FacebookBannerListener(this, view));
-		AppSettings.adView.b();
+		AppSettings.adView.loadAd();
 	}
 }

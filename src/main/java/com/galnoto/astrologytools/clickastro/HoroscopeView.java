@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
+public class HoroscopeView extends AvActivity implements com.facebook.ads.InterstitialAdListener {
     public static boolean isFreeMode = true;
     public static boolean isPurchaseDialogShown = false;
     public static String reportId = "";
@@ -44,8 +44,8 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
     ViewGroup adSpaceFooterLeft;
     ViewGroup adSpaceFooterRight;
     AdChoicesView adChoicesView;
-    com.google.android.gms.ads.h adMobInterstitial;
-    com.facebook.ads.w facebookInterstitial;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    com.facebook.ads.InterstitialAd facebookInterstitial;
     boolean isPurchased = false;
     Handler handler = new Handler();
     int adState = 0;
@@ -61,8 +61,8 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
     BillingListener purchaseListener = new HoroscopePurchaseListener(this);
 
     static void showInterstitialIfLoaded(HoroscopeView view) {
-        if (view.adMobInterstitial != null && view.adMobInterstitial.a() && !isPurchaseDialogShown) {
-            view.adMobInterstitial.b();
+        if (view.adMobInterstitial != null && view.adMobInterstitial.isLoaded() && !isPurchaseDialogShown) {
+            view.adMobInterstitial.show();
             view.adState = 2;
         }
     }
@@ -92,12 +92,12 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
     }
 
     static void showLoadedInterstitial(HoroscopeView view) {
-        if (view.adMobInterstitial != null && view.adMobInterstitial.a()) {
+        if (view.adMobInterstitial != null && view.adMobInterstitial.isLoaded()) {
             if (!isPurchaseDialogShown) {
-                view.adMobInterstitial.b();
+                view.adMobInterstitial.show();
             }
-        } else if (view.adMobInterstitial != null && view.adMobInterstitial.a() && !isPurchaseDialogShown) {
-            view.adMobInterstitial.b();
+        } else if (view.adMobInterstitial != null && view.adMobInterstitial.isLoaded() && !isPurchaseDialogShown) {
+            view.adMobInterstitial.show();
         }
     }
 
@@ -155,39 +155,39 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
     }
 
     final void loadInterstitialAd() {
-        facebookInterstitial = new com.facebook.ads.w(HoroscopeView.this, getString(R.string.facebook_inter_horo_short));
-        facebookInterstitial.a(HoroscopeView.this);
-        facebookInterstitial.b();
-        adMobInterstitial = new com.google.android.gms.ads.h(HoroscopeView.this);
-        adMobInterstitial.a(getString(R.string.admob_ad_interstitial_id));
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(HoroscopeView.this, getString(R.string.facebook_inter_horo_short));
+        facebookInterstitial.setAdListener(HoroscopeView.this);
+        facebookInterstitial.loadAd();
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(HoroscopeView.this);
+        adMobInterstitial.setAdUnitId(getString(R.string.admob_ad_interstitial_id));
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        adMobInterstitial.a(adRequest);
-        adMobInterstitial.a(new AdMobInterstitialListener(this));
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdMobInterstitialListener(this));
 
     }
 
     private void loadLongInterstitialAd() {
-        facebookInterstitial = new com.facebook.ads.w(HoroscopeView.this, getString(R.string.facebook_inter_horo_long));
-        facebookInterstitial.a(HoroscopeView.this);
-        facebookInterstitial.b();
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(HoroscopeView.this, getString(R.string.facebook_inter_horo_long));
+        facebookInterstitial.setAdListener(HoroscopeView.this);
+        facebookInterstitial.loadAd();
     }
 
     @Override
-    public final void q_() {
+    public final void onInterstitialDisplayed() {
         loadLongInterstitialAd();
     }
 
     @Override
-    public final void a(com.facebook.ads.a_2 ad) {
+    public final void onAdLoaded(com.facebook.ads.Ad ad) {
     }
 
     @Override
-    public final void b(com.facebook.ads.a_2 ad) {
+    public final void onInterstitialDismissed(com.facebook.ads.Ad ad) {
         loadLongInterstitialAd();
     }
 
     @Override
-    public final void a(com.facebook.ads.g fbAdError) {
+    public final void onError(com.facebook.ads.AdError fbAdError) {
     }
 
     @Override
@@ -471,9 +471,9 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.y {
 
     static void loadNativeAd(HoroscopeView view, ViewGroup group, int placementResId) {
         try {
-            com.facebook.ads.ai nativeAd = new com.facebook.ads.ai(view, view.getString(placementResId));
-            nativeAd.a(new NativeAdLoadListener(view, group, nativeAd));
-            nativeAd.a(com.facebook.ads.am.e);
+            com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(view, view.getString(placementResId));
+            nativeAd.setAdListener(new NativeAdLoadListener(view, group, nativeAd));
+            nativeAd.loadAd(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
         } catch (Exception e) {
             e.printStackTrace();
         }

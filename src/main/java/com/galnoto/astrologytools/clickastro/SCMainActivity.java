@@ -32,13 +32,13 @@ import android.widget.Toast;
 
 import com.google.ads.mediation.inmobi.InMobiAdapter;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
-import com.google.android.gms.internal.ayd;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -1998,11 +1998,11 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	 */
 	private void initAds() {
 
-		rewardedAd = ayd.a().a(this);
+		rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
 
 		rewardedAd.setRewardedVideoAdListener(this);
 		AdRequest.Builder builder = new AdRequest.Builder();
-		builder.a("abdef");
+		builder.addTestDevice("abdef");
 
 		Bundle extras = new Bundle();
 		extras.putString("AGE", "");
@@ -2030,22 +2030,22 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 	}
 
 	@Override
-	public final void r_() {
+	public final void onRewardedVideoAdLoaded() {
 
 	}
 
 	@Override
-	public final void s_() {
+	public final void onRewardedVideoAdOpened() {
 
 	}
 
 	@Override
-	public final void c() {
+	public final void onRewardedVideoStarted() {
 
 	}
 
 	@Override
-	public final void t_() {
+	public final void onRewardedVideoAdClosed() {
 
 	}
 
@@ -2065,14 +2065,14 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 				"You have earned 7 more free minutes",
 				Toast.LENGTH_LONG).show();
 		String.format("Rewarded with reward of type: %s & with amount: %d",
-				reward.a(), Integer.valueOf(reward.b()));
+				reward.getType(), reward.getAmount());
 
 		initAds();
 
 	}
 
 	@Override
-	public final void u_() {
+	public final void onRewardedVideoAdLeftApplication() {
 
 	}
 

@@ -2,9 +2,7 @@
 package com.google.android.gms.ads.reward;
 
 public interface RewardItem {
-    /** getType. */
-    String a();
+    String getType();
 
-    /** getAmount. */
-    int b();
+    int getAmount();
 }

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's com.google.android.gms.ads.reward.RewardedVideoAdListener (obfuscated members kept).
+// Stand-in for AdMob's com.google.android.gms.ads.reward.RewardedVideoAdListener.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
@@ -6,13 +6,13 @@ public interface RewardedVideoAdListener {
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    void r_();
+    void onRewardedVideoAdLoaded();
 
-    void s_();
+    void onRewardedVideoAdOpened();
 
-    void c();
+    void onRewardedVideoStarted();
 
-    void t_();
+    void onRewardedVideoAdClosed();
 
-    void u_();
+    void onRewardedVideoAdLeftApplication();
 }
