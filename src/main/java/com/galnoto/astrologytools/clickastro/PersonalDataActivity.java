@@ -79,9 +79,11 @@ public class PersonalDataActivity extends ChartScreenActivity {
 
 	public void pickPlace(View view) {
 		try {
-			startActivityForResult(new com.google.android.gms.location.places.a.b_2()
-					.a(new com.google.android.gms.location.places.a_2().a().b()).a(this), PLACE_REQUEST);
-		} catch (com.google.android.gms.common.e | com.google.android.gms.common.d ignored) {
+			startActivityForResult(new com.google.android.gms.location.places.ui.PlaceAutocomplete.IntentBuilder()
+					.setFilter(new com.google.android.gms.location.places.AutocompleteFilter.Builder().setTypeFilter().build())
+					.build(this), PLACE_REQUEST);
+		} catch (com.google.android.gms.common.GooglePlayServicesRepairableException
+				| com.google.android.gms.common.GooglePlayServicesNotAvailableException ignored) {
 		}
 	}
 
@@ -89,8 +91,8 @@ public class PersonalDataActivity extends ChartScreenActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == PLACE_REQUEST && resultCode == RESULT_OK) {
-			com.google.android.gms.location.places.d place = com.google.android.gms.location.places.a.a_2
-					.a(this, data);
+			com.google.android.gms.location.places.d place = com.google.android.gms.location.places.ui.PlaceAutocomplete
+					.getPlace(this, data);
 			String[] details = PlaceDetailsTask.details(place);
 			setField(R.id.bd_place, place.b().toString());
 			setField(R.id.bd_lat, details[0]);

@@ -14,10 +14,13 @@ final class PlacePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             // The picker result comes back under activity.placeRequestCode. If building the intent
-            // throws e or d, the tap does nothing.
-            Intent intent = new com.google.android.gms.location.places.a.b_2().a(activity.placeFilter).a(activity);
+            // throws GooglePlayServicesRepairableException or
+            // GooglePlayServicesNotAvailableException, the tap does nothing.
+            Intent intent = new com.google.android.gms.location.places.ui.PlaceAutocomplete.IntentBuilder()
+                    .setFilter(activity.placeFilter).build(activity);
             activity.startActivityForResult(intent, activity.placeRequestCode);
-        } catch (com.google.android.gms.common.e | com.google.android.gms.common.d ignored) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException
+                | com.google.android.gms.common.GooglePlayServicesNotAvailableException ignored) {
         }
     }
 }

@@ -181,9 +181,10 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 			AppSettings.productCode = "SCMELITE";
 		}
 		apiClient = new GoogleApiClient.Builder(this)
-				.a(com.google.android.gms.location.places.i.a).a(com.google.android.gms.location.places.i.b)
+				.addApi(com.google.android.gms.location.places.Places.GEO_DATA_API)
+				.addApi(com.google.android.gms.location.places.Places.PLACE_DETECTION_API)
 				.a(this, this).build();
-		placeFilter = new com.google.android.gms.location.places.a_2().a().b();
+		placeFilter = new AutocompleteFilter.Builder().setTypeFilter().build();
 		initAds();
 		if (AppSettings.isNetworkAvailable(context)) {
 			try {
@@ -407,16 +408,16 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 			confirmExit();
 		else if (requestCode != 4 && requestCode == placeRequestCode) {
 			if (resultCode == RESULT_OK) {
-				com.google.android.gms.location.places.d place = com.google.android.gms.location.places.a.a_2
-						.a(this, data);
+				com.google.android.gms.location.places.d place = com.google.android.gms.location.places.ui.PlaceAutocomplete
+						.getPlace(this, data);
 				String placeId = place.a();
 				// The place details arrive later through placeResultCallback. The button text is
 				// set at once from the picked place.
-				com.google.android.gms.location.places.i.c.a(apiClient, placeId)
+				com.google.android.gms.location.places.Places.GeoDataApi.getPlaceById(apiClient, placeId)
 						.a(placeResultCallback);
 				placeButton.setText(place.b());
 			} else if (resultCode == 2)
-				com.google.android.gms.location.places.a.a_2.b(this, data);
+				com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(this, data);
 		}
 	}
 

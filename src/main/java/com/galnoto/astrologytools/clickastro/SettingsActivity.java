@@ -43,8 +43,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         AppSettings.dismissLoading();
         setContentView(R.layout.activity_settings);
         prefs = getSharedPreferences("AppSettings", MODE_PRIVATE);
-        apiClient = new GoogleApiClient.Builder(this).a(com.google.android.gms.location.places.i.a).build();
-        placeFilter = new com.google.android.gms.location.places.a_2().a().b();
+        apiClient = new GoogleApiClient.Builder(this).addApi(com.google.android.gms.location.places.Places.GEO_DATA_API).build();
+        placeFilter = new AutocompleteFilter.Builder().setTypeFilter().build();
         form = (LinearLayout) findViewById(R.id.settingsForm);
         String[] labels = getResources().getStringArray(R.array.settings_labels);
         for (int i = 0; i < KEYS.length; i++) {
@@ -106,11 +106,11 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            com.google.android.gms.location.places.d place = com.google.android.gms.location.places.a.a_2
-                    .a(this, data);
+            com.google.android.gms.location.places.d place = com.google.android.gms.location.places.ui.PlaceAutocomplete
+                    .getPlace(this, data);
             placeName = place.b().toString();
             placeButton.setText(placeName);
-            com.google.android.gms.location.places.i.c.a(apiClient, place.a()).a(new SettingsPlaceCallback(this));
+            com.google.android.gms.location.places.Places.GeoDataApi.getPlaceById(apiClient, place.a()).a(new SettingsPlaceCallback(this));
         }
     }
 

@@ -13,12 +13,14 @@ final class SettingsPlacePickerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            Intent intent = new com.google.android.gms.location.places.a.b_2()
-                    .a(activity.placeFilter).a(activity);
-            // The result comes back with request code 101. If building the intent throws e or d,
+            Intent intent = new com.google.android.gms.location.places.ui.PlaceAutocomplete.IntentBuilder()
+                    .setFilter(activity.placeFilter).build(activity);
+            // The result comes back with request code 101. If building the intent throws
+            // GooglePlayServicesRepairableException or GooglePlayServicesNotAvailableException,
             // nothing opens.
             activity.startActivityForResult(intent, 101);
-        } catch (com.google.android.gms.common.e | com.google.android.gms.common.d ignored) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException
+                | com.google.android.gms.common.GooglePlayServicesNotAvailableException ignored) {
         }
     }
 }

@@ -15,8 +15,7 @@ public final class GoogleApiClient {
         public Builder(Context context) {
         }
 
-        /** addApi. */
-        public Builder a(Api api) {
+        public Builder addApi(Api api) {
             return this;
         }
 

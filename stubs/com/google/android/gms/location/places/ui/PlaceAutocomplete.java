@@ -1,0 +1,35 @@
+// Stand-in for com.google.android.gms.location.places.ui.PlaceAutocomplete: its IntentBuilder opens the stand-in
+// picker, PlacePickerActivity, and getPlace reads the place the picker returned.
+package com.google.android.gms.location.places.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.places.AutocompleteFilter;
+import com.google.android.gms.location.places.d;
+
+public final class PlaceAutocomplete {
+    public static final class IntentBuilder {
+        public IntentBuilder setFilter(AutocompleteFilter filter) {
+            return this;
+        }
+
+        public Intent build(Activity activity)
+                throws GooglePlayServicesRepairableException, GooglePlayServicesNotAvailableException {
+            return new Intent(activity, PlacePickerActivity.class);
+        }
+    }
+
+    public static d getPlace(Context context, Intent data) {
+        return d.find(data.getStringExtra(PlacePickerActivity.EXTRA_PLACE_ID));
+    }
+
+    /** The stand-in picker never reports an error. */
+    public static Status getStatus(Context context, Intent data) {
+        return new Status(13, "ERROR");
+    }
+}
