@@ -91,10 +91,10 @@ public class PersonalDataActivity extends ChartScreenActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == PLACE_REQUEST && resultCode == RESULT_OK) {
-			com.google.android.gms.location.places.d place = com.google.android.gms.location.places.ui.PlaceAutocomplete
+			com.google.android.gms.location.places.Place place = com.google.android.gms.location.places.ui.PlaceAutocomplete
 					.getPlace(this, data);
 			String[] details = PlaceDetailsTask.details(place);
-			setField(R.id.bd_place, place.b().toString());
+			setField(R.id.bd_place, place.getName().toString());
 			setField(R.id.bd_lat, details[0]);
 			setField(R.id.bd_lon, details[1]);
 			setField(R.id.bd_tz, details[2]);

@@ -12,10 +12,10 @@ import java.util.Locale;
  * latitude "DD.MMN", longitude "DDD.MME", time zone "HH.MME" (degrees or hours, minutes, direction).
  */
 final class PlaceDetailsTask extends AsyncTask<Void, Void, String[]> {
-    final com.google.android.gms.location.places.d place;
+    final com.google.android.gms.location.places.Place place;
     final Context context;
 
-    PlaceDetailsTask(com.google.android.gms.location.places.d place, Context context) {
+    PlaceDetailsTask(com.google.android.gms.location.places.Place place, Context context) {
         this.place = place;
         this.context = context;
     }
@@ -33,8 +33,8 @@ final class PlaceDetailsTask extends AsyncTask<Void, Void, String[]> {
     }
 
     /** The place's latitude, longitude and time zone texts. */
-    static String[] details(com.google.android.gms.location.places.d place) {
-        LatLng latLng = place.d();
+    static String[] details(com.google.android.gms.location.places.Place place) {
+        LatLng latLng = place.getLatLng();
         return new String[] { format(latLng.latitude, "%02d.%02d%s", "N", "S"),
                 format(latLng.longitude, "%03d.%02d%s", "E", "W"),
                 format(place.timeZoneHours(), "%02d.%02d%s", "E", "W") };

@@ -183,7 +183,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 		apiClient = new GoogleApiClient.Builder(this)
 				.addApi(com.google.android.gms.location.places.Places.GEO_DATA_API)
 				.addApi(com.google.android.gms.location.places.Places.PLACE_DETECTION_API)
-				.a(this, this).build();
+				.enableAutoManage(this, this).build();
 		placeFilter = new AutocompleteFilter.Builder().setTypeFilter().build();
 		initAds();
 		if (AppSettings.isNetworkAvailable(context)) {
@@ -408,14 +408,14 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 			confirmExit();
 		else if (requestCode != 4 && requestCode == placeRequestCode) {
 			if (resultCode == RESULT_OK) {
-				com.google.android.gms.location.places.d place = com.google.android.gms.location.places.ui.PlaceAutocomplete
+				com.google.android.gms.location.places.Place place = com.google.android.gms.location.places.ui.PlaceAutocomplete
 						.getPlace(this, data);
-				String placeId = place.a();
+				String placeId = place.getId();
 				// The place details arrive later through placeResultCallback. The button text is
 				// set at once from the picked place.
 				com.google.android.gms.location.places.Places.GeoDataApi.getPlaceById(apiClient, placeId)
-						.a(placeResultCallback);
-				placeButton.setText(place.b());
+						.setResultCallback(placeResultCallback);
+				placeButton.setText(place.getName());
 			} else if (resultCode == 2)
 				com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(this, data);
 		}

@@ -106,11 +106,11 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            com.google.android.gms.location.places.d place = com.google.android.gms.location.places.ui.PlaceAutocomplete
+            com.google.android.gms.location.places.Place place = com.google.android.gms.location.places.ui.PlaceAutocomplete
                     .getPlace(this, data);
-            placeName = place.b().toString();
+            placeName = place.getName().toString();
             placeButton.setText(placeName);
-            com.google.android.gms.location.places.Places.GeoDataApi.getPlaceById(apiClient, place.a()).a(new SettingsPlaceCallback(this));
+            com.google.android.gms.location.places.Places.GeoDataApi.getPlaceById(apiClient, place.getId()).setResultCallback(new SettingsPlaceCallback(this));
         }
     }
 

@@ -2,7 +2,7 @@ package com.galnoto.astrologytools.clickastro;
 
 import android.util.Log;
 
-final class SettingsPlaceCallback implements com.google.android.gms.common.api.ac {
+final class SettingsPlaceCallback implements com.google.android.gms.common.api.ResultCallback {
     final SettingsActivity activity;
 
     SettingsPlaceCallback(SettingsActivity activity) {
@@ -10,20 +10,20 @@ final class SettingsPlaceCallback implements com.google.android.gms.common.api.a
     }
 
     @Override
-    public final void a(com.google.android.gms.common.api.ab result) {
-        // The cast assumes the result is an e. Any other result type throws ClassCastException.
-        com.google.android.gms.location.places.e placeBuffer = (com.google.android.gms.location.places.e) result;
-        if (!placeBuffer.b().c()) {
-            Log.e("ttt", "Place query did not complete. Error: " + placeBuffer.b().toString());
-            // a() is called on both exit paths.
-            placeBuffer.a();
+    public final void onResult(com.google.android.gms.common.api.Result result) {
+        // The cast assumes the result is a PlaceBuffer. Any other result type throws ClassCastException.
+        com.google.android.gms.location.places.PlaceBuffer placeBuffer = (com.google.android.gms.location.places.PlaceBuffer) result;
+        if (!placeBuffer.getStatus().isSuccess()) {
+            Log.e("ttt", "Place query did not complete. Error: " + placeBuffer.getStatus().toString());
+            // release() is called on both exit paths.
+            placeBuffer.release();
             return;
         }
         // Only the first entry is used. Unlike PlaceQueryCallback, the task gets the activity
         // itself.
-        com.google.android.gms.location.places.d place = placeBuffer.b(0);
-        place.d();
+        com.google.android.gms.location.places.Place place = placeBuffer.get(0);
+        place.getLatLng();
         new PlaceDetailsTask(place, activity).execute(new Void[0]);
-        placeBuffer.a();
+        placeBuffer.release();
     }
 }

@@ -19,8 +19,7 @@ public final class GoogleApiClient {
             return this;
         }
 
-        /** enableAutoManage. */
-        public Builder a(Activity activity, OnConnectionFailedListener listener) {
+        public Builder enableAutoManage(Activity activity, OnConnectionFailedListener listener) {
             return this;
         }
 

@@ -5,14 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class PendingResult {
-    private final ab result;
+    private final Result result;
 
-    public PendingResult(ab result) {
+    public PendingResult(Result result) {
         this.result = result;
     }
 
-    /** setResultCallback. */
-    public void a(final ResultCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(result));
+    public void setResultCallback(final ResultCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for com.google.android.gms.common.api.ResultCallback (onResult is obfuscated a).
+// Stand-in for com.google.android.gms.common.api.ResultCallback.
 package com.google.android.gms.common.api;
 
 public interface ResultCallback {
-    void a(ab result);
+    void onResult(Result result);
 }

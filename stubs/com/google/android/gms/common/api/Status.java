@@ -10,8 +10,7 @@ public final class Status {
         this.message = message;
     }
 
-    /** isSuccess. */
-    public boolean c() {
+    public boolean isSuccess() {
         return code <= 0;
     }
 

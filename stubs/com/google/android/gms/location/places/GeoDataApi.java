@@ -10,10 +10,10 @@ import java.util.Collections;
 public final class GeoDataApi {
     /** The buffer holds the place, or is empty with a failed status when the id is unknown. */
     public PendingResult getPlaceById(GoogleApiClient client, String placeId) {
-        d place = d.find(placeId);
+        Place place = Place.find(placeId);
         if (place == null) {
-            return new PendingResult(new e(new Status(9011, "NOT_FOUND"), Collections.<d>emptyList()));
+            return new PendingResult(new PlaceBuffer(new Status(9011, "NOT_FOUND"), Collections.<Place>emptyList()));
         }
-        return new PendingResult(new e(new Status(0, "SUCCESS"), Collections.singletonList(place)));
+        return new PendingResult(new PlaceBuffer(new Status(0, "SUCCESS"), Collections.singletonList(place)));
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.places.AutocompleteFilter;
-import com.google.android.gms.location.places.d;
+import com.google.android.gms.location.places.Place;
 
 public final class PlaceAutocomplete {
     public static final class IntentBuilder {
@@ -24,11 +24,11 @@ public final class PlaceAutocomplete {
         }
     }
 
-    public static d getPlace(Context context, Intent data) {
-        return d.find(data.getStringExtra(PlacePickerActivity.EXTRA_PLACE_ID));
+    public static Place getPlace(Context context, Intent data) {
+        return Place.find(data.getStringExtra(PlacePickerActivity.EXTRA_PLACE_ID));
     }
 
-    /** The stand-in picker never reports an error. */
+    /** Read only after a picker error, which the stand-in picker never reports. */
     public static Status getStatus(Context context, Intent data) {
         return new Status(13, "ERROR");
     }

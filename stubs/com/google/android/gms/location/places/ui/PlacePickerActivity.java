@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.google.android.gms.location.places.d;
+import com.google.android.gms.location.places.Place;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.Locale;
 
 public class PlacePickerActivity extends Activity implements TextWatcher, AdapterView.OnItemClickListener {
     public static final String EXTRA_PLACE_ID = "place_id";
-    private final List<d> shown = new ArrayList<>();
+    private final List<Place> shown = new ArrayList<>();
     private ArrayAdapter<CharSequence> adapter;
 
     @Override
@@ -48,10 +48,10 @@ public class PlacePickerActivity extends Activity implements TextWatcher, Adapte
         String part = typed.toString().trim().toLowerCase(Locale.ROOT);
         shown.clear();
         adapter.clear();
-        for (d place : d.all()) {
-            if (place.b().toString().toLowerCase(Locale.ROOT).contains(part)) {
+        for (Place place : Place.all()) {
+            if (place.getName().toString().toLowerCase(Locale.ROOT).contains(part)) {
                 shown.add(place);
-                adapter.add(place.b());
+                adapter.add(place.getName());
             }
         }
     }
@@ -66,7 +66,7 @@ public class PlacePickerActivity extends Activity implements TextWatcher, Adapte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        setResult(RESULT_OK, new Intent().putExtra(EXTRA_PLACE_ID, shown.get(position).a()));
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_PLACE_ID, shown.get(position).getId()));
         finish();
     }
 }

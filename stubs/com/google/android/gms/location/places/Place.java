@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.location.places.Place (obfuscated name d); places come from places.txt beside it.
+// Stand-in for com.google.android.gms.location.places.Place; places come from places.txt beside it.
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -10,30 +10,28 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class d {
-    private static List<d> places;
+public final class Place {
+    private static List<Place> places;
     private final String name;
     private final LatLng latLng;
     private final double timeZone;
 
-    private d(String name, LatLng latLng, double timeZone) {
+    private Place(String name, LatLng latLng, double timeZone) {
         this.name = name;
         this.latLng = latLng;
         this.timeZone = timeZone;
     }
 
-    /** getId: the name is the id. */
-    public String a() {
+    /** The name is the id. */
+    public String getId() {
         return name;
     }
 
-    /** getName. */
-    public CharSequence b() {
+    public CharSequence getName() {
         return name;
     }
 
-    /** getLatLng. */
-    public LatLng d() {
+    public LatLng getLatLng() {
         return latLng;
     }
 
@@ -43,15 +41,15 @@ public final class d {
     }
 
     /** All places of places.txt, lines "name|latitude|longitude|time zone hours"; lines starting with # are comments. */
-    public static synchronized List<d> all() {
+    public static synchronized List<Place> all() {
         if (places == null) {
-            List<d> list = new ArrayList<>();
+            List<Place> list = new ArrayList<>();
             try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                    d.class.getResourceAsStream("places.txt"), StandardCharsets.UTF_8))) {
+                    Place.class.getResourceAsStream("places.txt"), StandardCharsets.UTF_8))) {
                 for (String line; (line = in.readLine()) != null; ) {
                     if (line.trim().isEmpty() || line.startsWith("#")) continue;
                     String[] f = line.split("\\|");
-                    list.add(new d(f[0], new LatLng(Double.parseDouble(f[1]), Double.parseDouble(f[2])),
+                    list.add(new Place(f[0], new LatLng(Double.parseDouble(f[1]), Double.parseDouble(f[2])),
                             Double.parseDouble(f[3])));
                 }
             } catch (IOException ex) {
@@ -62,8 +60,8 @@ public final class d {
         return places;
     }
 
-    public static d find(String id) {
-        for (d place : all()) {
+    public static Place find(String id) {
+        for (Place place : all()) {
             if (place.name.equals(id)) return place;
         }
         return null;
