@@ -25,7 +25,7 @@ import av.util.text.StringLookup;
  * A home-grid screen in SubLordActivity's style: title bar, the screen's table (ChartTables), the options menu,
  * and swipes to the next / previous screen in grid order (the chain's last screen, Data, shows a form).
  */
-public class ChartScreenActivity extends AvActivity implements ScreenNavigationListener, ScreenSwitchListener {
+public class ChartScreenActivity extends AvActivity implements BirthDataListener, ScreenSwitchListener {
 	/** Home grid screens 1..17 in order. */
 	private static final Class<?>[] CHAIN = { RasiActivity.class, AmsakaActivity.class, BhavaActivity.class,
 			SpudamActivity.class, NatureActivity.class, PrashnaActivity.class, DasaActivity.class,

@@ -62,7 +62,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SCMainActivity extends AvActivity implements RewardedVideoAdListener,
-		GoogleApiClient.OnConnectionFailedListener, AccessStateProvider, ScreenNavigationListener,
+		GoogleApiClient.OnConnectionFailedListener, AccessStateProvider, BirthDataListener,
 		ResultHandler {
 
 	public SCMEProApplication application;

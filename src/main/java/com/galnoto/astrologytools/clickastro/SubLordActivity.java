@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class SubLordActivity extends AvActivity implements
-		ScreenNavigationListener, ScreenSwitchListener {
+		BirthDataListener, ScreenSwitchListener {
 	private TableLayout tableLayout;
 	public TitleBar titleBar;
 	private TouchHandler touchHandler;

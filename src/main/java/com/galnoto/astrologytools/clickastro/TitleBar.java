@@ -17,7 +17,7 @@ import av.ephemeris.BirthData;
  * the activity's ShowList).
  */
 public class TitleBar extends View {
-	public ScreenNavigationListener listener;
+	public BirthDataListener listener;
 	private String caption;
 	private String time = "";
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

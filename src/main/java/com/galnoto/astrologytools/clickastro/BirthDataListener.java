@@ -1,6 +1,6 @@
 package com.galnoto.astrologytools.clickastro;
 
-public interface ScreenNavigationListener {
+public interface BirthDataListener {
 	void openFileChooser();
 
 	void onDataUpdated(String data);
