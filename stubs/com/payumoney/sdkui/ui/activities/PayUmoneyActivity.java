@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.payumoney.core.callbacks.WarningCallback;
 import com.payumoney.core.entity.TransactionResponse;
-import com.payumoney.core.entity.k;
 import com.payumoney.core.requests.FragmentPaymentHandler;
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 import com.payumoney.sdkui.ui.utils.ResultModel;
@@ -18,7 +17,7 @@ public class PayUmoneyActivity extends BaseActivity implements WarningCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED, new Intent().putExtra(PayUmoneyFlowManager.b, new TransactionResponse(k.CANCELLED, null)));
+        setResult(RESULT_CANCELED, new Intent().putExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE, new TransactionResponse(TransactionResponse.TransactionStatus.CANCELLED, null)));
         if (savedInstanceState == null) {
             new FragmentPaymentHandler(this).showFragment(this, getSupportFragmentManager(), 0, "login");
         }
@@ -26,7 +25,7 @@ public class PayUmoneyActivity extends BaseActivity implements WarningCallback {
 
     @Override
     public void onError(String message, String merchantResponse) {
-        setResult(RESULT_OK, new Intent().putExtra(PayUmoneyFlowManager.b, new TransactionResponse(k.FAILED, null))
+        setResult(RESULT_OK, new Intent().putExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE, new TransactionResponse(TransactionResponse.TransactionStatus.FAILED, null))
                 .putExtra("result", new ResultModel(message)));
         finish();
     }

@@ -11,13 +11,13 @@ import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 import java.util.HashMap;
 
 public final class PayUmoneyFlowManager {
-    /** Request code of the flow (REQUEST_CODE_PAYMENT). */
-    public static final int a = 10000;
-    /** Result extra holding the TransactionResponse (INTENT_EXTRA_TRANSACTION_RESPONSE). */
-    public static final String b = "INTENT_EXTRA_TRANSACTION_RESPONSE";
+    /** Request code of the flow. */
+    public static final int REQUEST_CODE_PAYMENT = 10000;
+    /** Result extra holding the TransactionResponse. */
+    public static final String INTENT_EXTRA_TRANSACTION_RESPONSE = "INTENT_EXTRA_TRANSACTION_RESPONSE";
 
     public static void startPayUMoneyFlow(HashMap<String, Object> params, Activity activity) {
         OtpRequestManager.getInstance().getPaymentParams().getParams().putAll(params);
-        activity.startActivityForResult(new Intent(activity, PayUmoneyActivity.class), a);
+        activity.startActivityForResult(new Intent(activity, PayUmoneyActivity.class), REQUEST_CODE_PAYMENT);
     }
 }

@@ -297,15 +297,15 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == PayUmoneyFlowManager.a && resultCode == Activity.RESULT_OK && data != null) {
-            TransactionResponse transactionResponse = data.getParcelableExtra(PayUmoneyFlowManager.b);
+        if (requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT && resultCode == Activity.RESULT_OK && data != null) {
+            TransactionResponse transactionResponse = data.getParcelableExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE);
             ResultModel resultModel = data.getParcelableExtra("result");
 
             // Check which object is non-null
-            if (transactionResponse != null && transactionResponse.a != null) {
-                if (transactionResponse.a().equals(com.payumoney.core.entity.k.SUCCESSFUL)) {
+            if (transactionResponse != null && transactionResponse.getPayuResponse() != null) {
+                if (transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.SUCCESSFUL)) {
                     //Success Transaction
-                    String dataRes = transactionResponse.a;
+                    String dataRes = transactionResponse.getPayuResponse();
                     String orderId = "";
                     String productInfo = "";
                     String email = "";
@@ -375,7 +375,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
                     showErrorDialog("Transaction was canceled, Do you want to retry?", true);
                     AvActivity.logEvent("GP_Horoscope_Buy_Failed_Unknown", HoroscopeView.this);
                 }
-            } else if (resultModel != null && resultModel.a() != null) {
+            } else if (resultModel != null && resultModel.getError() != null) {
                 showErrorDialog("Transaction was canceled, Do you want to retry?", true);
                 AvActivity.logEvent("GP_Horoscope_Buy_Failed_Unknown", HoroscopeView.this);
             } else {

@@ -24,7 +24,6 @@ import com.avision.components.ListViewUtils;
 import com.avision.components.PurchaseRecord;
 import com.avision.components.ToastUtils;
 import com.payumoney.core.entity.TransactionResponse;
-import com.payumoney.core.entity.k;
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 import com.payumoney.sdkui.ui.utils.ResultModel;
 
@@ -225,14 +224,14 @@ public class In_app_Purchase_Activity extends AvActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
-         if (requestCode == PayUmoneyFlowManager.a && resultCode == Activity.RESULT_OK && data != null) {
+         if (requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT && resultCode == Activity.RESULT_OK && data != null) {
 
-             TransactionResponse transactionResponse = data.getParcelableExtra(PayUmoneyFlowManager.b);
+             TransactionResponse transactionResponse = data.getParcelableExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE);
 
              ResultModel resultModel = data.getParcelableExtra("result");
-             if (transactionResponse != null && transactionResponse.a != null) {
-                 if (transactionResponse.a().equals(k.SUCCESSFUL)) {
-                     String response = transactionResponse.a;
+             if (transactionResponse != null && transactionResponse.getPayuResponse() != null) {
+                 if (transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.SUCCESSFUL)) {
+                     String response = transactionResponse.getPayuResponse();
                      String info = "";
                      String txnId="";
                      String email="";
@@ -314,7 +313,7 @@ public class In_app_Purchase_Activity extends AvActivity {
 				 AvActivity.logEvent("GP_Subscription_Failed_Unknown", hostActivity);
 				 return;
              }
-             if (resultModel == null || resultModel.a() == null) {
+             if (resultModel == null || resultModel.getError() == null) {
 				 showDialog("Invalid SKU", false);
 				 return;
              }

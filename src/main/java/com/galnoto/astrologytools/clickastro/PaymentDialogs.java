@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 /**
  * Online payment (India): starts the payment flow; its result comes to the host's onActivityResult with
- * request code PayUmoneyFlowManager.a.
+ * request code PayUmoneyFlowManager.REQUEST_CODE_PAYMENT.
  */
 public final class PaymentDialogs {
 

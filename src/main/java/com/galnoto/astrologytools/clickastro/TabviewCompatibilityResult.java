@@ -132,20 +132,20 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == PayUmoneyFlowManager.a) {
+        if (requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT) {
             if (resultCode == RESULT_OK) {
                 boolean isTxnSuccess = false;
                 if (data != null) {
-                    TransactionResponse transactionResponse = data.getParcelableExtra(PayUmoneyFlowManager.b);
+                    TransactionResponse transactionResponse = data.getParcelableExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE);
                     ResultModel resultModel = data.getParcelableExtra("result");
-                    if (transactionResponse != null && transactionResponse.a != null) {
-                        if (transactionResponse.a().equals(com.payumoney.core.entity.k.SUCCESSFUL)) {
+                    if (transactionResponse != null && transactionResponse.getPayuResponse() != null) {
+                        if (transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.SUCCESSFUL)) {
                             isTxnSuccess = true;
                         } else {
                             isTxnSuccess = false;
                         }
                         if (isTxnSuccess) {
-                            String jsonstringdata = transactionResponse.a;
+                            String jsonstringdata = transactionResponse.getPayuResponse();
                             String productinfo = "";
                             String email = "";
                             String txnid = "";
@@ -178,7 +178,7 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
                                     purchased = true;
                                     String purchasedata = "";
                                     try {
-                                        purchasedata = URLEncoder.encode(transactionResponse.a, "utf-8");
+                                        purchasedata = URLEncoder.encode(transactionResponse.getPayuResponse(), "utf-8");
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
                                     }
@@ -212,7 +212,7 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
                             AvActivity.logEvent("GP_Subscription_Failed_Unknown",
                                     this);
                         }
-                    } else if (resultModel != null && resultModel.a() != null) {
+                    } else if (resultModel != null && resultModel.getError() != null) {
                         showErrorDialog("Transaction was canceled, Do you want to retry?", true);
                         AvActivity.logEvent("GP_Subscription_Failed_Unknown",
                                 this);

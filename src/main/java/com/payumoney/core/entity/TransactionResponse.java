@@ -7,16 +7,27 @@ import android.os.Parcelable;
  * Result of a payment: its status and the payment response JSON (null when none arrived).
  */
 public class TransactionResponse implements Parcelable {
-    public String a;
-    private final k status;
+    private final String payuResponse;
+    private final TransactionStatus transactionStatus;
 
-    public TransactionResponse(k status, String payuResponse) {
-        this.status = status;
-        this.a = payuResponse;
+    /**
+     * Transaction status.
+     */
+    public enum TransactionStatus {
+        SUCCESSFUL, FAILED, CANCELLED
     }
 
-    public k a() {
-        return status;
+    public TransactionResponse(TransactionStatus transactionStatus, String payuResponse) {
+        this.transactionStatus = transactionStatus;
+        this.payuResponse = payuResponse;
+    }
+
+    public TransactionStatus getTransactionStatus() {
+        return transactionStatus;
+    }
+
+    public String getPayuResponse() {
+        return payuResponse;
     }
 
     @Override
@@ -26,14 +37,14 @@ public class TransactionResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(status.name());
-        out.writeString(a);
+        out.writeString(transactionStatus.name());
+        out.writeString(payuResponse);
     }
 
     public static final Creator<TransactionResponse> CREATOR = new Creator<TransactionResponse>() {
         @Override
         public TransactionResponse createFromParcel(Parcel in) {
-            return new TransactionResponse(k.valueOf(in.readString()), in.readString());
+            return new TransactionResponse(TransactionStatus.valueOf(in.readString()), in.readString());
         }
 
         @Override

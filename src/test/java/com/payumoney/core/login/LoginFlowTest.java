@@ -18,7 +18,6 @@ import com.galnoto.astrologytools.clickastro.PaymentDialogs;
 import com.payumoney.core.R;
 import com.payumoney.core.ServerClient;
 import com.payumoney.core.entity.TransactionResponse;
-import com.payumoney.core.entity.k;
 import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 import com.payumoney.sdkui.ui.utils.ResultModel;
@@ -46,7 +45,7 @@ public class LoginFlowTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new PaymentDialogs.PurchaseDialog(host, "scmelite.item.fh", "", "info", "499").show();
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(PayUmoneyFlowManager.a, started.requestCode);
+        assertEquals(PayUmoneyFlowManager.REQUEST_CODE_PAYMENT, started.requestCode);
         flow = Robolectric.buildActivity(PayUmoneyActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         login = (LoginFragment) flow.getSupportFragmentManager().findFragmentByTag("login");
@@ -92,9 +91,9 @@ public class LoginFlowTest {
         assertTrue(flow.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(flow).getResultCode());
         Intent result = shadowOf(flow).getResultIntent();
-        TransactionResponse response = result.getParcelableExtra(PayUmoneyFlowManager.b);
-        assertEquals(k.FAILED, response.a());
-        assertEquals(ServerClient.UNAVAILABLE, ((ResultModel) result.getParcelableExtra("result")).a());
+        TransactionResponse response = result.getParcelableExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE);
+        assertEquals(TransactionResponse.TransactionStatus.FAILED, response.getTransactionStatus());
+        assertEquals(ServerClient.UNAVAILABLE, ((ResultModel) result.getParcelableExtra("result")).getError());
     }
 
     @Test

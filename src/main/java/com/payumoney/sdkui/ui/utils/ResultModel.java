@@ -13,7 +13,7 @@ public class ResultModel implements Parcelable {
         this.error = error;
     }
 
-    public String a() {
+    public String getError() {
         return error;
     }
 
