@@ -2,11 +2,9 @@
 package com.github.aakira.expandablelayout;
 
 public abstract class ExpandableLayoutListenerAdapter {
-    /** onPreOpen. */
-    public void a() {
+    public void onPreOpen() {
     }
 
-    /** onPreClose. */
-    public void b() {
+    public void onPreClose() {
     }
 }

@@ -23,18 +23,16 @@ public class ExpandableRelativeLayout extends RelativeLayout {
         this.listener = listener;
     }
 
-    /** toggle. */
-    public void b() {
+    public void toggle() {
         expanded = !expanded;
         if (listener != null) {
-            if (expanded) listener.a();
-            else listener.b();
+            if (expanded) listener.onPreOpen();
+            else listener.onPreClose();
         }
         setVisibility(expanded ? VISIBLE : GONE);
     }
 
-    /** isExpanded. */
-    public boolean c() {
+    public boolean isExpanded() {
         return expanded;
     }
 }

@@ -86,11 +86,11 @@ public class PaymentOptionsFragment extends Fragment {
     }
 
     static boolean isSavedCardSelected(PaymentOptionsFragment fragment) {
-        return fragment.firstExpandableLayout.c() && fragment.selectedCard != null;
+        return fragment.firstExpandableLayout.isExpanded() && fragment.selectedCard != null;
     }
 
     static boolean isSavedBankSelected(PaymentOptionsFragment fragment) {
-        return fragment.secondExpandableLayout.c() && fragment.selectedBank != null;
+        return fragment.secondExpandableLayout.isExpanded() && fragment.selectedBank != null;
     }
 
     static void displayPayAmount(PaymentOptionsFragment fragment, double amount) {
@@ -102,7 +102,7 @@ public class PaymentOptionsFragment extends Fragment {
     }
 
     static void collapseSecondLayout(PaymentOptionsFragment fragment) {
-        fragment.secondExpandableLayout.b();
+        fragment.secondExpandableLayout.toggle();
     }
 
     @Override
@@ -166,8 +166,8 @@ public class PaymentOptionsFragment extends Fragment {
         storeCard.setOnClickListener(new CardCheckboxClickListener(this));
         firstExpandableLayout.setListener(new ExpandableToggleListener(this, cardsArrow, "saved_Cards"));
         secondExpandableLayout.setListener(new ExpandableToggleListener(this, banksLabel, "saved_banks"));
-        cardsArrow.setOnClickListener(v -> firstExpandableLayout.b());
-        banksLabel.setOnClickListener(v -> secondExpandableLayout.b());
+        cardsArrow.setOnClickListener(v -> firstExpandableLayout.toggle());
+        banksLabel.setOnClickListener(v -> secondExpandableLayout.toggle());
         modes.addOnPageChangeListener(new PageChangeListener(this));
         savedCardsPager.addOnPageChangeListener(new SavedCardsPageListener(this));
         showDetailsView.setOnClickListener(new ShowDetailsClickListener(this));
@@ -187,7 +187,7 @@ public class PaymentOptionsFragment extends Fragment {
     }
 
     void collapseFirstLayout() {
-        firstExpandableLayout.b();
+        firstExpandableLayout.toggle();
     }
 
     void refreshNetBankingSection() {

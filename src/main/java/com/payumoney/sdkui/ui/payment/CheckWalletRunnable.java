@@ -10,11 +10,11 @@ final class CheckWalletRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted work may run after the fragment has lost its activity, and then nothing happens.
-        // firstExpandableLayout.b() runs only when secondExpandableLayout.c() is false.
+        // firstExpandableLayout.toggle() runs only when secondExpandableLayout.isExpanded() is false.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            boolean flag = fragment.secondExpandableLayout.c();
+            boolean flag = fragment.secondExpandableLayout.isExpanded();
             if (!flag) {
-                fragment.firstExpandableLayout.b();
+                fragment.firstExpandableLayout.toggle();
             }
         }
     }

@@ -14,7 +14,7 @@ final class CollapsedRefreshRunnable implements Runnable {
     }
 
     /**
-     * Runs 200 ms after b(). paymentType is matched exactly here, so "saved_Cards" and
+     * Runs 200 ms after onPreClose(). paymentType is matched exactly here, so "saved_Cards" and
      * "saved_banks" must match in case.
      */
     @Override

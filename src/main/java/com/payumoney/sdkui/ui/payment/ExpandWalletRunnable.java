@@ -11,7 +11,7 @@ final class ExpandWalletRunnable implements Runnable {
     public final void run() {
         // Runs posted, so the call is skipped when the activity is gone or finishing.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.secondExpandableLayout.b();
+            fragment.secondExpandableLayout.toggle();
         }
     }
 }

@@ -49,7 +49,7 @@ final class ExpandableToggleListener extends ExpandableLayoutListenerAdapter {
     }
 
     /**
-     * Built with an arrow icon, so detailsLabel stays null and a() and b() only animate the arrow.
+     * Built with an arrow icon, so detailsLabel stays null and onPreOpen() and onPreClose() only animate the arrow.
      */
     ExpandableToggleListener(PaymentOptionsFragment paymentoptionsfragment, ImageView imageview, String s) {
         super();
@@ -69,7 +69,7 @@ final class ExpandableToggleListener extends ExpandableLayoutListenerAdapter {
     }
 
     @Override
-    public final void a() {
+    public final void onPreOpen() {
         // getString needs the fragment to be attached, so the label is updated only while it is
         // added; the arrow animation runs regardless.
         boolean flag = fragment.isAdded();
@@ -97,7 +97,7 @@ final class ExpandableToggleListener extends ExpandableLayoutListenerAdapter {
     }
 
     @Override
-    public final void b() {
+    public final void onPreClose() {
         boolean flag = fragment.isAdded();
         if (flag) {
             TextView textview = detailsLabel;
@@ -113,7 +113,7 @@ final class ExpandableToggleListener extends ExpandableLayoutListenerAdapter {
             Animation animation = fragment.collapseAnimation;
             imageview1.startAnimation(animation);
         }
-        // Same delay as a(); the collapsed refresh runs 200 ms later.
+        // Same delay as onPreOpen(); the collapsed refresh runs 200 ms later.
         long l = 200L;
         android.os.Looper looper = Looper.myLooper();
         android.os.Handler handler = new android.os.Handler(looper);

@@ -12,7 +12,7 @@ final class ExpandedRefreshRunnable implements Runnable {
     }
 
     /**
-     * Runs 200 ms after a() and recomputes the fee, the pay button and the header for the section.
+     * Runs 200 ms after onPreOpen() and recomputes the fee, the pay button and the header for the section.
      * A null paymentType means nothing is done.
      */
     @Override
@@ -71,7 +71,7 @@ final class ExpandedRefreshRunnable implements Runnable {
                     // When a saved section expands with enough wallet balance, the wallet is
                     // unchecked and the header shows the full amount.
                     if (toggle.paymentType.equalsIgnoreCase("saved_Cards") || toggle.paymentType.equalsIgnoreCase("saved_banks")) {
-                        toggle.fragment.walletLayout.b();
+                        toggle.fragment.walletLayout.toggle();
                         toggle.fragment.walletCheckBox.setChecked(false);
                     }
                     ExpandableToggleListener.updateHeader(toggle);

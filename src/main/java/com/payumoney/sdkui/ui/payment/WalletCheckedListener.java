@@ -21,16 +21,16 @@ final class WalletCheckedListener implements android.widget.CompoundButton.OnChe
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         fragment.isWalletChecked = flag;
         if (flag) {
-            // With enough balance only the wallet fee applies, and layouts whose c() check is true
+            // With enough balance only the wallet fee applies, and expanded layouts
             // are collapsed.
             boolean flag1 = fragment.hasSufficientWalletBalance();
             if (flag1) {
                 fragment.enablePayButton();
-                boolean flag2 = fragment.firstExpandableLayout.c();
+                boolean flag2 = fragment.firstExpandableLayout.isExpanded();
                 if (flag2) {
                     fragment.collapseFirstLayout();
                 }
-                boolean flag3 = fragment.secondExpandableLayout.c();
+                boolean flag3 = fragment.secondExpandableLayout.isExpanded();
                 if (flag3 == true) {
                     PaymentOptionsFragment.collapseSecondLayout(fragment);
                 }

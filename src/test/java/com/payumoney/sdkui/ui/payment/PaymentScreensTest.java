@@ -102,8 +102,8 @@ public class PaymentScreensTest {
     public void leavingRightAfterClosingTheBankListIsSafe() {
         PaymentOptionsFragment screen = show(new PaymentOptionsFragment());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(screen.secondExpandableLayout.c()); // with no saved cards the bank list opens
-        screen.secondExpandableLayout.b();
+        assertTrue(screen.secondExpandableLayout.isExpanded()); // with no saved cards the bank list opens
+        screen.secondExpandableLayout.toggle();
         screen.getFragmentManager().beginTransaction().remove(screen).commitNow();
         // The refresh posted by the close runs after the screen has gone.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
