@@ -96,7 +96,7 @@ public class CardEntryScreen extends Fragment implements CardBinCallback {
         showDetailsButton.setOnClickListener(new CardScreenAddCardShowDetailsListener(this));
         hide.setOnClickListener(new CardScreenAddCardHideDetailsListener(this));
         panel.setOnTouchListener(new CardEntryTouchConsumer(this));
-        helpText.setOnClickListener(new DismissDialogListener2(this, help));
+        helpText.setOnClickListener(new DismissDialogViewClickListener(this, help));
         cvvHelp.setOnClickListener(v -> help.show());
         ImageLoader.load("card_default", new CardScreenBitmapCallback(this));
         return root;

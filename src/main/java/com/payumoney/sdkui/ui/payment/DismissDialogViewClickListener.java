@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Closes the dialog it was built with when the bound view is clicked.
  */
-final class DismissDialogListener2 implements View.OnClickListener {
+final class DismissDialogViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
     }
 
-    DismissDialogListener2(CardEntryScreen cardEntryScreen, Dialog dialog) {
+    DismissDialogViewClickListener(CardEntryScreen cardEntryScreen, Dialog dialog) {
         this.screen = cardEntryScreen;
         this.dialog = dialog;
     }
