@@ -22,10 +22,8 @@ final class CardImageCallback implements com.payumoney.graphics.BitmapCallback {
     public final void onBitmapLoaded(Bitmap bitmap) {
         // getActivity() is checked first because isFinishing is called on it.
         if (fragment.getActivity() != null) {
-            boolean flag = fragment.isAdded();
-            if (flag) {
-                boolean flag1 = fragment.getActivity().isFinishing();
-                if (!flag1) {
+            if (fragment.isAdded()) {
+                if (!fragment.getActivity().isFinishing()) {
                     BitmapDrawable bitmapdrawable = new BitmapDrawable(fragment.getActivity().getResources(), bitmap);
                     fragment.cardImageView.setImageDrawable(bitmapdrawable);
                 }
@@ -39,10 +37,8 @@ final class CardImageCallback implements com.payumoney.graphics.BitmapCallback {
     @Override
     public final void onCachedBitmapLoaded(Bitmap bitmap) {
         if (fragment.getActivity() != null) {
-            boolean flag = fragment.isAdded();
-            if (flag) {
-                boolean flag1 = fragment.getActivity().isFinishing();
-                if (!flag1) {
+            if (fragment.isAdded()) {
+                if (!fragment.getActivity().isFinishing()) {
                     BitmapDrawable bitmapdrawable = new BitmapDrawable(fragment.getActivity().getResources(), bitmap);
                     fragment.cardImageView.setImageDrawable(bitmapdrawable);
                 }

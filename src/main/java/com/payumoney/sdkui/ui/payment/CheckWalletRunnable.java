@@ -12,8 +12,7 @@ final class CheckWalletRunnable implements Runnable {
         // Posted work may run after the fragment has lost its activity, and then nothing happens.
         // firstExpandableLayout.toggle() runs only when secondExpandableLayout.isExpanded() is false.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            boolean flag = fragment.secondExpandableLayout.isExpanded();
-            if (!flag) {
+            if (!fragment.secondExpandableLayout.isExpanded()) {
                 fragment.firstExpandableLayout.toggle();
             }
         }

@@ -25,10 +25,9 @@ final class CvvPayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Ignore repeated clicks within one second
-        long l = 1000;
         // elapsedRealtime is monotonic, so wall-clock changes cannot get past this check. With
         // lastClickTime at 5000, a click at 5800 is dropped and one at 6000 passes.
-        if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= l) {
+        if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000) {
             fragment.lastClickTime = SystemClock.elapsedRealtime();
             // The click is tracked before the network and CVV checks, so failed attempts are
             // logged too.
@@ -37,8 +36,7 @@ final class CvvPayClickListener implements View.OnClickListener {
             param_map.put("page", "CVVEntry");
             AnalyticsTracker.track(fragment.getContext(), "PayNowButtonClicked", param_map, "clevertap");
             fragment.getActivity();
-            boolean flag = BaseActivity.isNetworkAvailable(fragment.getActivity());
-            if (flag) {
+            if (BaseActivity.isNetworkAvailable(fragment.getActivity())) {
                 if (CommonUtils.isValidCvv(fragment.getCvv(), fragment.cardPaymentRequest.getCardType())) {
                     HashMap<String, Object> param_card_map = new HashMap<String, Object>();
                     param_card_map.put("EventSource", "SDK");
@@ -50,13 +48,11 @@ final class CvvPayClickListener implements View.OnClickListener {
                     // Both failure paths hide the keyboard and then show an error, and no payment
                     // is made.
                     fragment.hideKeyboard();
-                    String s = fragment.getString(R.string.payu_invalid_cvv);
-                    fragment.showError(s);
+                    fragment.showError(fragment.getString(R.string.payu_invalid_cvv));
                 }
             } else {
                 fragment.hideKeyboard();
-                String s = fragment.getString(R.string.no_internet_connection);
-                fragment.showError(s);
+                fragment.showError(fragment.getString(R.string.no_internet_connection));
             }
         }
     }

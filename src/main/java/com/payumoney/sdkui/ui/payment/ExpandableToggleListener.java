@@ -1,7 +1,6 @@
 package com.payumoney.sdkui.ui.payment;
 
 import android.os.Looper;
-import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,52 +71,30 @@ final class ExpandableToggleListener extends ExpandableLayoutListenerAdapter {
     public final void onPreOpen() {
         // getString needs the fragment to be attached, so the label is updated only while it is
         // added; the arrow animation runs regardless.
-        boolean flag = fragment.isAdded();
-        if (flag) {
-            TextView textview = detailsLabel;
-            if (textview != null) {
-                TextView textview1 = detailsLabel;
-                String s = fragment.getString(R.string.label_hide_details);
-                textview1.setText(s);
+        if (fragment.isAdded()) {
+            if (detailsLabel != null) {
+                detailsLabel.setText(fragment.getString(R.string.label_hide_details));
             }
         }
-        ImageView imageview = arrowIcon;
-        if (imageview != null) {
-            ImageView imageview1 = arrowIcon;
-            Animation animation = fragment.expandAnimation;
-            imageview1.startAnimation(animation);
+        if (arrowIcon != null) {
+            arrowIcon.startAnimation(fragment.expandAnimation);
         }
         // The refresh runs 200 ms later on this thread's Looper, which must exist. A fresh Handler
         // is made each time, so nothing posted earlier is cancelled.
-        long l = 200L;
-        android.os.Looper looper = Looper.myLooper();
-        android.os.Handler handler = new android.os.Handler(looper);
-        ExpandedRefreshRunnable expandedrefreshrunnable = new ExpandedRefreshRunnable(this);
-        handler.postDelayed(expandedrefreshrunnable, l);
+        new android.os.Handler(Looper.myLooper()).postDelayed(new ExpandedRefreshRunnable(this), 200L);
     }
 
     @Override
     public final void onPreClose() {
-        boolean flag = fragment.isAdded();
-        if (flag) {
-            TextView textview = detailsLabel;
-            if (textview != null) {
-                TextView textview1 = detailsLabel;
-                String s = fragment.getString(R.string.label_view_details);
-                textview1.setText(s);
+        if (fragment.isAdded()) {
+            if (detailsLabel != null) {
+                detailsLabel.setText(fragment.getString(R.string.label_view_details));
             }
         }
-        ImageView imageview = arrowIcon;
-        if (imageview != null) {
-            ImageView imageview1 = arrowIcon;
-            Animation animation = fragment.collapseAnimation;
-            imageview1.startAnimation(animation);
+        if (arrowIcon != null) {
+            arrowIcon.startAnimation(fragment.collapseAnimation);
         }
         // Same delay as onPreOpen(); the collapsed refresh runs 200 ms later.
-        long l = 200L;
-        android.os.Looper looper = Looper.myLooper();
-        android.os.Handler handler = new android.os.Handler(looper);
-        CollapsedRefreshRunnable collapsedrefreshrunnable = new CollapsedRefreshRunnable(this);
-        handler.postDelayed(collapsedrefreshrunnable, l);
+        new android.os.Handler(Looper.myLooper()).postDelayed(new CollapsedRefreshRunnable(this), 200L);
     }
 }

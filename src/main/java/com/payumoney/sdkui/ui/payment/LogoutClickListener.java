@@ -21,9 +21,6 @@ final class LogoutClickListener implements android.content.DialogInterface.OnCli
         progressdialog.show();
         // The no-argument Handler binds to this thread's Looper, which is the UI thread for dialog
         // clicks.
-        android.os.Handler handler = new android.os.Handler();
-        LogoutRunnable logoutrunnable = new LogoutRunnable(this, progressdialog);
-        long l = 2000L;
-        handler.postDelayed(logoutrunnable, l);
+        new android.os.Handler().postDelayed(new LogoutRunnable(this, progressdialog), 2000L);
     }
 }

@@ -26,10 +26,6 @@ final class PageChangeListener implements android.support.v4.view.ViewPager.OnPa
      */
     @Override
     public final void onPageSelected(int i) {
-        long l = 200L;
-        android.os.Looper looper = Looper.myLooper();
-        android.os.Handler handler = new android.os.Handler(looper);
-        PageSelectRunnable pageselectrunnable = new PageSelectRunnable(this, i);
-        handler.postDelayed(pageselectrunnable, l);
+        new android.os.Handler(Looper.myLooper()).postDelayed(new PageSelectRunnable(this, i), 200L);
     }
 }

@@ -16,13 +16,7 @@ final class PageSelectRunnable implements Runnable {
     public final void run() {
         // Order matters: onPageChanged gets the new position and the old one before it is
         // overwritten. Moving from page 0 to 1 calls onPageChanged(1, 0) and then stores 1.
-        PageChangeListener pagechangelistener = pageListener;
-        int i = position;
-        PageChangeListener pagechangelistener1 = pageListener;
-        int j = pagechangelistener1.fragment.selectedPagePosition;
-        pagechangelistener.fragment.onPageChanged(i, j);
-        PageChangeListener pagechangelistener2 = pageListener;
-        int k = position;
-        pagechangelistener2.fragment.selectedPagePosition = k;
+        pageListener.fragment.onPageChanged(position, pageListener.fragment.selectedPagePosition);
+        pageListener.fragment.selectedPagePosition = position;
     }
 }

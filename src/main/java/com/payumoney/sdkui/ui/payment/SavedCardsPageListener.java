@@ -21,12 +21,10 @@ final class SavedCardsPageListener implements android.support.v4.view.ViewPager.
      */
     @Override
     public final void onPageScrolled(int i, float f, int i1) {
-        int j = fragment.savedCardsPagePosition;
-        if (j != i) {
-            boolean flag = fragment.skipScrollTracking;
+        if (fragment.savedCardsPagePosition != i) {
             // When skipping, the method returns before storing the position, so the next scroll
             // event for that page is checked again.
-            if (flag) {
+            if (fragment.skipScrollTracking) {
                 PaymentOptionsFragment.onSavedCardsScrollSkipped(fragment);
                 return;
             } else {
