@@ -1,5 +1,7 @@
 package com.payumoney.sdkui.ui.payment;
 
+import android.view.View;
+
 import com.payumoney.core.utils.CommonUtils;
 import com.payumoney.sdkui.R;
 
@@ -41,12 +43,11 @@ final class CollapsedRefreshRunnable implements Runnable {
                     }
                 }
             } else if (toggle.paymentType.equals("saved_banks")) {
-                // 0 and 8 are View.VISIBLE and View.GONE. An open bank list loses its selection
-                // before it is hidden.
-                if (toggle.fragment.bankListContainer.getVisibility() == 0) {
+                // An open bank list loses its selection before it is hidden.
+                if (toggle.fragment.bankListContainer.getVisibility() == View.VISIBLE) {
                     toggle.fragment.bankAdapter.clearSelection();
                     toggle.fragment.bankAdapter.notifyDataSetChanged();
-                    toggle.fragment.bankListContainer.setVisibility(8);
+                    toggle.fragment.bankListContainer.setVisibility(View.GONE);
                 }
                 if (!PaymentOptionsFragment.isSavedCardSelected(toggle.fragment)) {
                     if (toggle.fragment.walletCheckBox.isChecked()) {

@@ -1,19 +1,20 @@
 package com.payumoney.sdkui.ui.payment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.payumoney.sdkui.ui.utils.KeyboardHider;
 
 /**
- * Only action 6, IME_ACTION_DONE, submits; a bare enter key event does not. The keyboard is hidden
+ * Only IME_ACTION_DONE submits; a bare enter key event does not. The keyboard is hidden
  * before submitPayment runs.
  */
 final class DoneEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         boolean z = false;
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             KeyboardHider.hideKeyboard(this.screen.getActivity(), this.screen.cvvField.getWindowToken());
             this.screen.submitPayment();
             z = true;

@@ -3,6 +3,7 @@ package com.payumoney.sdkui.ui.payment;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,9 +19,8 @@ final class SubmitEditorActionListener implements TextView.OnEditorActionListene
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         boolean z = false;
-        // Key code 66 is KEYCODE_ENTER and action 6 is IME_ACTION_DONE; either one triggers the
-        // submit.
-        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || i == 6) {
+        // The enter key or the keyboard's Done action triggers the submit.
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || i == EditorInfo.IME_ACTION_DONE) {
             // When offline, only a toast is shown and false is returned, so the event is not
             // consumed.
             if (!CommonUtils.isNetworkAvailable(this.screen.getActivity())) {
