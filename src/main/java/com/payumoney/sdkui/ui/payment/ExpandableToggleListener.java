@@ -28,7 +28,7 @@ final class ExpandableToggleListener extends ExpandableLayoutListenerAdapter {
             } else if (listener.paymentType.equals("saved_banks")) {
                 listener.fragment.refreshNetBankingSection();
                 listener.fragment.netBankingHeader.setText(listener.fragment.getString(R.string.label_netBanking_rs,
-                        new Object[]{KeyboardHider.formatAmount(Double.valueOf(listener.fragment.payAmount).doubleValue())}));
+                        new Object[]{KeyboardHider.formatAmount(listener.fragment.payAmount)}));
             }
         }
     }

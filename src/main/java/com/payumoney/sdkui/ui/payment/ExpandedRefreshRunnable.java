@@ -1,6 +1,5 @@
 package com.payumoney.sdkui.ui.payment;
 
-import com.payumoney.core.entity.CardDetail;
 import com.payumoney.core.utils.CommonUtils;
 import com.payumoney.sdkui.ui.utils.PPConfig;
 
@@ -25,7 +24,7 @@ final class ExpandedRefreshRunnable implements Runnable {
                         && toggle.fragment.savedCards.size() > 0 && !toggle.fragment.skipDefaultCardSelection) {
                     // skipDefaultCardSelection blocks this. selectedCard then stays null, and the
                     // fee is hidden below unless the wallet is checked.
-                    toggle.fragment.selectedCard = (CardDetail) toggle.fragment.savedCards.get(0);
+                    toggle.fragment.selectedCard = toggle.fragment.savedCards.get(0);
                 }
                 if (toggle.fragment.selectedCard != null) {
                     // Card type "dc" in any case uses the debit fee; every other type uses the
