@@ -13,13 +13,12 @@ import com.payumoney.sdkui.ui.utils.KeyboardHider;
 final class DoneEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        boolean z = false;
         if (i == EditorInfo.IME_ACTION_DONE) {
             KeyboardHider.hideKeyboard(this.screen.getActivity(), this.screen.cvvField.getWindowToken());
             this.screen.submitPayment();
-            z = true;
+            return true;
         }
-        return z;
+        return false;
     }
 
     DoneEditorActionListener(CardEntryScreen cardEntryScreen) {

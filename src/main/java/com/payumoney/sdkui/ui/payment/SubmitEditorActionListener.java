@@ -18,7 +18,6 @@ import com.payumoney.core.utils.CommonUtils;
 final class SubmitEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        boolean z = false;
         // The enter key or the keyboard's Done action triggers the submit.
         if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || i == EditorInfo.IME_ACTION_DONE) {
             // When offline, only a toast is shown and false is returned, so the event is not
@@ -32,10 +31,10 @@ final class SubmitEditorActionListener implements TextView.OnEditorActionListene
                 // When no view has focus, a new View's token is passed so nothing is dereferenced
                 // on null.
                 inputMethodManager.hideSoftInputFromWindow((currentFocus == null ? new View(this.screen.getActivity()) : currentFocus).getWindowToken(), 0);
-                z = true;
+                return true;
             }
         }
-        return z;
+        return false;
     }
 
     SubmitEditorActionListener(QuickPayScreen quickPayScreen) {
