@@ -3,9 +3,6 @@ package com.payumoney.sdkui.ui.payment;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 
-// Referenced classes of package com.payumoney.sdkui.ui.payment:
-//            PaymentOptionsFragment
-
 final class CardCheckboxClickListener implements View.OnClickListener {
     final PaymentOptionsFragment fragment;
 

@@ -3,9 +3,6 @@ package com.payumoney.sdkui.ui.payment;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-// Referenced classes of package com.payumoney.sdkui.ui.payment:
-//            CardCvvFragment
-
 final class CardImageCallback implements com.payumoney.graphics.BitmapCallback {
     final CardCvvFragment fragment;
 

@@ -5,9 +5,6 @@ import android.view.View;
 import com.payumoney.core.utils.CommonUtils;
 import com.payumoney.sdkui.R;
 
-// Referenced classes of package com.payumoney.sdkui.ui.payment:
-//            PaymentOptionsFragment
-
 final class CollapsedRefreshRunnable implements Runnable {
     final ExpandableToggleListener toggle;
 

@@ -8,9 +8,6 @@ import com.github.aakira.expandablelayout.ExpandableLayoutListenerAdapter;
 import com.payumoney.sdkui.R;
 import com.payumoney.sdkui.ui.utils.KeyboardHider;
 
-// Referenced classes of package com.payumoney.sdkui.ui.payment:
-//            ExpandedRefreshRunnable, PaymentOptionsFragment, CollapsedRefreshRunnable
-
 final class ExpandableToggleListener extends ExpandableLayoutListenerAdapter {
     final PaymentOptionsFragment fragment;
     private ImageView arrowIcon;

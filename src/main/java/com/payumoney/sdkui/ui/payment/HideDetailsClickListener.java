@@ -6,9 +6,6 @@ import com.payumoney.core.analytics.AnalyticsTracker;
 
 import java.util.HashMap;
 
-// Referenced classes of package com.payumoney.sdkui.ui.payment:
-//            PaymentOptionsFragment
-
 final class HideDetailsClickListener implements View.OnClickListener {
     final PaymentOptionsFragment fragment;
 

@@ -2,9 +2,6 @@ package com.payumoney.sdkui.ui.payment;
 
 import android.os.Looper;
 
-// Referenced classes of package com.payumoney.sdkui.ui.payment:
-//            PageSelectRunnable, PaymentOptionsFragment
-
 final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final PaymentOptionsFragment fragment;
 

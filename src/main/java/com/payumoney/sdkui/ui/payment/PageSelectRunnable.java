@@ -1,8 +1,5 @@
 package com.payumoney.sdkui.ui.payment;
 
-// Referenced classes of package com.payumoney.sdkui.ui.payment:
-//            PageChangeListener
-
 final class PageSelectRunnable implements Runnable {
     final int position;
     final PageChangeListener pageListener;

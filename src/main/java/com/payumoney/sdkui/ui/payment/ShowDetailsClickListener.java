@@ -7,9 +7,6 @@ import com.payumoney.sdkui.R;
 
 import java.util.HashMap;
 
-// Referenced classes of package com.payumoney.sdkui.ui.payment:
-//            PaymentOptionsFragment
-
 final class ShowDetailsClickListener implements View.OnClickListener {
     final PaymentOptionsFragment fragment;
 
