@@ -20,9 +20,9 @@ final class FlushOnCrashHandler implements Thread.UncaughtExceptionHandler {
     final AnalyticsBuffer analytics;
     final Thread.UncaughtExceptionHandler defaultHandler;
 
-    FlushOnCrashHandler(AnalyticsBuffer analFlusher, Context context, Thread.UncaughtExceptionHandler
+    FlushOnCrashHandler(AnalyticsBuffer analyticsBuffer, Context context, Thread.UncaughtExceptionHandler
             defaultHandler) {
-        this.analytics = analFlusher;
+        this.analytics = analyticsBuffer;
         this.context = context;
         this.defaultHandler = defaultHandler;
     }

@@ -47,8 +47,8 @@ final class FlushTimerTask extends TimerTask {
                         owner.uploading = true;
 
                         // Merge common thread JSONArray and pending events in SP
-                        JSONArray saveToCache = new JSONArray(StorageUtils.getPreference(owner.context, owner.fileName, owner.bufferKey));
-                        eventArray = owner.mergeEvents(eventArray, saveToCache);
+                        JSONArray pendingEvents = new JSONArray(StorageUtils.getPreference(owner.context, owner.fileName, owner.bufferKey));
+                        eventArray = owner.mergeEvents(eventArray, pendingEvents);
                     }
 
                     // Upload the events if any are pending
@@ -84,8 +84,8 @@ final class FlushTimerTask extends TimerTask {
                     owner.uploading = true;
 
                     // Merge common thread JSONArray and pending events in SP
-                    JSONArray saveToCache = new JSONArray(StorageUtils.getPreference(owner.context, owner.fileName, owner.bufferKey));
-                    eventArray = owner.mergeEvents(eventArray, saveToCache);
+                    JSONArray pendingEvents = new JSONArray(StorageUtils.getPreference(owner.context, owner.fileName, owner.bufferKey));
+                    eventArray = owner.mergeEvents(eventArray, pendingEvents);
                 }
 
                 // Upload the events if any are pending

@@ -47,21 +47,21 @@ final class ExpandableToggleListener extends ExpandableLayoutListenerAdapter {
     /**
      * Built with an arrow icon, so detailsLabel stays null and onPreOpen() and onPreClose() only animate the arrow.
      */
-    ExpandableToggleListener(PaymentOptionsFragment paymentoptionsfragment, ImageView imageview, String s) {
+    ExpandableToggleListener(PaymentOptionsFragment paymentoptionsfragment, ImageView imageview, String paymentType) {
         super();
         fragment = paymentoptionsfragment;
         arrowIcon = imageview;
-        paymentType = s;
+        this.paymentType = paymentType;
     }
 
     /**
      * Built with a text label, so arrowIcon stays null and only the label text changes.
      */
-    ExpandableToggleListener(PaymentOptionsFragment paymentoptionsfragment, TextView textview, String s) {
+    ExpandableToggleListener(PaymentOptionsFragment paymentoptionsfragment, TextView textview, String paymentType) {
         super();
         fragment = paymentoptionsfragment;
         detailsLabel = textview;
-        paymentType = s;
+        this.paymentType = paymentType;
     }
 
     @Override
