@@ -12,8 +12,8 @@ import com.payumoney.sdkui.ui.utils.KeyboardHider;
  */
 final class DoneEditorActionListener implements TextView.OnEditorActionListener {
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_DONE) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             KeyboardHider.hideKeyboard(this.screen.getActivity(), this.screen.cvvField.getWindowToken());
             this.screen.submitPayment();
             return true;

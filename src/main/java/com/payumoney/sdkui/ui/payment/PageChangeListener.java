@@ -22,7 +22,7 @@ final class PageChangeListener implements android.support.v4.view.ViewPager.OnPa
      * posts its own runnable and none is cancelled, so quick swipes all run in order.
      */
     @Override
-    public final void onPageSelected(int i) {
-        new android.os.Handler(Looper.myLooper()).postDelayed(new PageSelectRunnable(this, i), 200L);
+    public final void onPageSelected(int position) {
+        new android.os.Handler(Looper.myLooper()).postDelayed(new PageSelectRunnable(this, position), 200L);
     }
 }

@@ -4,9 +4,9 @@ final class PageSelectRunnable implements Runnable {
     final int position;
     final PageChangeListener pageListener;
 
-    PageSelectRunnable(PageChangeListener pageChangeListener, int i) {
+    PageSelectRunnable(PageChangeListener pageChangeListener, int position) {
         pageListener = pageChangeListener;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -20,8 +20,8 @@ final class SavedCardsPageListener implements android.support.v4.view.ViewPager.
      * events on one page log only once.
      */
     @Override
-    public final void onPageScrolled(int i, float f, int i1) {
-        if (fragment.savedCardsPagePosition != i) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (fragment.savedCardsPagePosition != position) {
             // When skipping, the method returns before storing the position, so the next scroll
             // event for that page is checked again.
             if (fragment.skipScrollTracking) {
@@ -32,7 +32,7 @@ final class SavedCardsPageListener implements android.support.v4.view.ViewPager.
                 param_map.put("EventSource", "SDK");
                 AnalyticsTracker.track(fragment.getContext(), "SaveCardsScrolled", param_map, "clevertap");
             }
-            fragment.savedCardsPagePosition = i;
+            fragment.savedCardsPagePosition = position;
         }
     }
 

@@ -17,9 +17,9 @@ import com.payumoney.core.utils.CommonUtils;
  */
 final class SubmitEditorActionListener implements TextView.OnEditorActionListener {
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The enter key or the keyboard's Done action triggers the submit.
-        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || i == EditorInfo.IME_ACTION_DONE) {
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
             // When offline, only a toast is shown and false is returned, so the event is not
             // consumed.
             if (!CommonUtils.isNetworkAvailable(this.screen.getActivity())) {
