@@ -35,7 +35,6 @@ final class CvvPayClickListener implements View.OnClickListener {
             param_map.put("EventSource", "SDK");
             param_map.put("page", "CVVEntry");
             AnalyticsTracker.track(fragment.getContext(), "PayNowButtonClicked", param_map, "clevertap");
-            fragment.getActivity();
             if (BaseActivity.isNetworkAvailable(fragment.getActivity())) {
                 if (CommonUtils.isValidCvv(fragment.getCvv(), fragment.cardPaymentRequest.getCardType())) {
                     HashMap<String, Object> param_card_map = new HashMap<String, Object>();
