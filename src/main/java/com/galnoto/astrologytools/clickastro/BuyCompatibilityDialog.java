@@ -111,7 +111,7 @@ public final class BuyCompatibilityDialog extends Dialog {
 		AlertDialog ad = new AlertDialog.Builder(this.activity).create();
 		ad.setTitle(this.activity.getResources().getText(R.string.app_title));
 		ad.setMessage(msg);
-		ad.setButton(-3, "OK", new CompatibilityDialogOkClick(this));
+		ad.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new CompatibilityDialogOkClick(this));
 		ad.show();
 	}
 	// Compares the encoded device id part of the local key with the one in the purchase payload.

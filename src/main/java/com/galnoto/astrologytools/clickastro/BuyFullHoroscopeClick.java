@@ -20,12 +20,12 @@ final class BuyFullHoroscopeClick implements android.view.View.OnClickListener {
 			ToastUtils.show(parent.dialog.activity,"Please provide a valid email!");
 		} else {
 			((Button) view).setText("Please wait..");
-			parent.dialog.progressBar.setVisibility(0);
+			parent.dialog.progressBar.setVisibility(View.VISIBLE);
 			OnlineProtection.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
 			BuyHoroscopeDialog.requestReport(parent.dialog,new StringBuilder().append(parent.dialog.emailField.getText()).toString(), HoroscopeView.reportId);
 			parent.dialog.setSessionKey("scme_fh");
 			if (tm.getSimCountryIso().equalsIgnoreCase("in")) {
-				parent.dialog.progressBar.setVisibility(8);
+				parent.dialog.progressBar.setVisibility(View.GONE);
 				parent.dialog.dismiss();
 				new PaymentDialogs.PurchaseDialog(parent.dialog.activity,"scmelite.item.fh", "",
 						AppSettings.getPaymentInfo(),

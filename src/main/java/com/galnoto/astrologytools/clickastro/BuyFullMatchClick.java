@@ -21,13 +21,13 @@ final class BuyFullMatchClick implements android.view.View.OnClickListener {
 			ToastUtils.show(parent.dialog.activity,"Please provide a valid email!");
 		} else {
 			((Button) view).setText("Please wait..");
-			parent.dialog.progressBar.setVisibility(0);
+			parent.dialog.progressBar.setVisibility(View.VISIBLE);
 			BuyCompatibilityDialog.requestReport(parent.dialog, new StringBuilder().append(parent.dialog.emailField.getText()).toString(), HoroscopeView.reportId);
 			parent.dialog.setSessionKey("scme_fm");
 			OnlineProtection.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
 			TelephonyManager tm = (TelephonyManager)parent.dialog.activity.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm.getSimCountryIso().equalsIgnoreCase("in")) {
-				parent.dialog.progressBar.setVisibility(8);
+				parent.dialog.progressBar.setVisibility(View.GONE);
 				parent.dialog.dismiss();
 				new PaymentDialogs.PurchaseDialog(parent.dialog.activity,"scmelite.item.fullmatch", "", AppSettings.getPaymentInfo(), price).show();
 			}

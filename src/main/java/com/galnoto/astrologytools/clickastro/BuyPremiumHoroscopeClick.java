@@ -20,7 +20,7 @@ final class BuyPremiumHoroscopeClick implements android.view.View.OnClickListene
 			ToastUtils.show(parent.dialog.activity,"Please provide a valid email!");
 		} else {
 			((Button) view).setText("Please wait..");
-			parent.dialog.progressBar.setVisibility(0);
+			parent.dialog.progressBar.setVisibility(View.VISIBLE);
 			parent.dialog.setSessionKey("scme_prem");
 			OnlineProtection.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
 			if (tm.getSimCountryIso().equalsIgnoreCase("in")) {

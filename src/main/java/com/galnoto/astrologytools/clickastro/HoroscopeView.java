@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -79,7 +80,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
     }
 
     static String getHoroData(HoroscopeView view) {
-        return view.getSharedPreferences("AppSettings", 0).getString("horoData", "");
+        return view.getSharedPreferences("AppSettings", MODE_PRIVATE).getString("horoData", "");
     }
 
     // Adds the doctype, the charset and the app font (chosen by language) to a prediction page
@@ -139,14 +140,14 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
             setContentView(R.layout.free_horo_display_screen);
             inflater = getLayoutInflater();
             predictionList = findViewById(R.id.pred_buy_list);
-            findViewById(R.id.ad_view_space).setBackgroundColor(0xFFFFFFFF);
+            findViewById(R.id.ad_view_space).setBackgroundColor(Color.WHITE);
             final LinearLayout target = predictionList;
             handler.postDelayed(new PredictionLoader(this, target), 50);
 
             AppSettings.trackScreen("/HoroscopeView", this);
 
         }
-        prefs = getSharedPreferences("AppSettings", 0);
+        prefs = getSharedPreferences("AppSettings", MODE_PRIVATE);
         progressDialog = new BuyHoroscopeDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         if (!isFreeMode) {
@@ -328,7 +329,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
                         _objMobJsn.put("transactionId", orderId);
 
                         String data2 = _objMobJsn.toString();
-                        prefs = getSharedPreferences("AppSettings", 0);
+                        prefs = getSharedPreferences("AppSettings", MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         JSONArray mJsnArr = new JSONArray(prefs.getString("payHistory", "[]"));
                         mJsnArr.put(data2);
@@ -358,7 +359,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
                                 alertDialog.setButton(android.app.AlertDialog.BUTTON_NEUTRAL, "OK",
                                         new SubscriptionOkListener(HoroscopeView.this));
                                 alertDialog.show();
-                                SharedPreferences primary = getSharedPreferences("com.galnoto.astrologytools.clickastro", 0);
+                                SharedPreferences primary = getSharedPreferences("com.galnoto.astrologytools.clickastro", MODE_PRIVATE);
                                 SharedPreferences.Editor editor2 = primary.edit();
                                 editor2.putString("subscriptionAlert", "scme_prem");
                                 editor2.putString("subscriptionDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(OnlineProtection.currentTime.getTime()));
