@@ -16,13 +16,13 @@ final class BuyFullHoroscopeClick implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		AvActivity.logEvent("Buy_Full_Horoscope_Button", parent.dialog.activity);
-		if (!BuyHoroscopeDialog.validateEmail(new StringBuilder().append(parent.dialog.emailField.getText()).toString())) {
+		if (!BuyHoroscopeDialog.validateEmail(parent.dialog.emailField.getText().toString())) {
 			ToastUtils.show(parent.dialog.activity,"Please provide a valid email!");
 		} else {
 			((Button) view).setText("Please wait..");
 			parent.dialog.progressBar.setVisibility(View.VISIBLE);
-			OnlineProtection.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
-			BuyHoroscopeDialog.requestReport(parent.dialog,new StringBuilder().append(parent.dialog.emailField.getText()).toString(), HoroscopeView.reportId);
+			OnlineProtection.email = parent.dialog.emailField.getText().toString();
+			BuyHoroscopeDialog.requestReport(parent.dialog,parent.dialog.emailField.getText().toString(), HoroscopeView.reportId);
 			parent.dialog.setSessionKey("scme_fh");
 			if (tm.getSimCountryIso().equalsIgnoreCase("in")) {
 				parent.dialog.progressBar.setVisibility(View.GONE);

@@ -17,14 +17,14 @@ final class BuyFullMatchClick implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		AvActivity.logEvent("Buy_Full_Horoscope_Button", parent.dialog.activity);
-		if (!BuyCompatibilityDialog.validateEmail(new StringBuilder().append(parent.dialog.emailField.getText()).toString())) {
+		if (!BuyCompatibilityDialog.validateEmail(parent.dialog.emailField.getText().toString())) {
 			ToastUtils.show(parent.dialog.activity,"Please provide a valid email!");
 		} else {
 			((Button) view).setText("Please wait..");
 			parent.dialog.progressBar.setVisibility(View.VISIBLE);
-			BuyCompatibilityDialog.requestReport(parent.dialog, new StringBuilder().append(parent.dialog.emailField.getText()).toString(), HoroscopeView.reportId);
+			BuyCompatibilityDialog.requestReport(parent.dialog, parent.dialog.emailField.getText().toString(), HoroscopeView.reportId);
 			parent.dialog.setSessionKey("scme_fm");
-			OnlineProtection.email = new StringBuilder().append(parent.dialog.emailField.getText()).toString();
+			OnlineProtection.email = parent.dialog.emailField.getText().toString();
 			TelephonyManager tm = (TelephonyManager)parent.dialog.activity.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm.getSimCountryIso().equalsIgnoreCase("in")) {
 				parent.dialog.progressBar.setVisibility(View.GONE);

@@ -141,8 +141,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
             inflater = getLayoutInflater();
             predictionList = findViewById(R.id.pred_buy_list);
             findViewById(R.id.ad_view_space).setBackgroundColor(Color.WHITE);
-            final LinearLayout target = predictionList;
-            handler.postDelayed(new PredictionLoader(this, target), 50);
+            handler.postDelayed(new PredictionLoader(this, predictionList), 50);
 
             AppSettings.trackScreen("/HoroscopeView", this);
 

@@ -11,7 +11,7 @@ final class ReportRequestTask extends AsyncTask {
 	final String url;
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		String response = HttpHelper.request(this.url, owner.activity);
+		HttpHelper.request(this.url, owner.activity);
 		return null;
 	}
 }

@@ -1,6 +1,5 @@
 package com.galnoto.astrologytools.clickastro;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -172,7 +171,7 @@ public class TabviewStarmatchResult extends AppCompatActivity {
     }
 
     public void closeView(View view) {
-        AvActivity.logEvent("star_match_try_another", (Context) this);
+        AvActivity.logEvent("star_match_try_another", this);
 
         finish();
     }
@@ -184,8 +183,7 @@ public class TabviewStarmatchResult extends AppCompatActivity {
 
         switch (item.getItemId()) {
             case R.id.menu_home:
-                Intent i = new Intent(this, SCMainActivity.class);
-                startActivity(i);
+                startActivity(new Intent(this, SCMainActivity.class));
                 break;
             case R.id.menu_astrotime:
                 startActivity(new Intent(this, AstroTimeActivity.class));
