@@ -64,21 +64,21 @@ public final class GunaMilan {
         variant = StarMatchFragment.systemIndex + 1;
 
         if (1 == variant) {
-            PoruthamCalculator bh = new PoruthamCalculator();
+            PoruthamCalculator porutham = new PoruthamCalculator();
 
-            koota1 = bh.rasiScore(gv, bv, variant);
-            koota2 = bh.rasiLordScore(gv, bv, variant);
-            koota3 = bh.vasyaScore(gv, bv);
-            koota4 = bh.mahendraScore(gv, bv);
-            koota5 = bh.ganaScore(gv, bv, variant);
-            koota6 = bh.yoniScore(gv, bv, variant);
-            koota7 = bh.dinaScore(gv, bv);
-            koota8 = bh.deergaScore(gv, bv, variant);
+            koota1 = porutham.rasiScore(gv, bv, variant);
+            koota2 = porutham.rasiLordScore(gv, bv, variant);
+            koota3 = porutham.vasyaScore(gv, bv);
+            koota4 = porutham.mahendraScore(gv, bv);
+            koota5 = porutham.ganaScore(gv, bv, variant);
+            koota6 = porutham.yoniScore(gv, bv, variant);
+            koota7 = porutham.dinaScore(gv, bv);
+            koota8 = porutham.deergaScore(gv, bv, variant);
             // A leading '+' marks Arohi and a leading '-' marks Avarohi. The sign is stripped so
             // the group name can be compared. A group with neither sign keeps an empty sattva, and
             // two such groups count as the same sattva below.
-            String boysign = bh.rajjuGroup(gv, variant);
-            String girlsign = bh.rajjuGroup(bv, variant);
+            String boysign = porutham.rajjuGroup(gv, variant);
+            String girlsign = porutham.rajjuGroup(bv, variant);
             String bsattva = "";
             String gsattva = "";
             if (boysign.substring(0, 1).equals("+")) {
@@ -136,9 +136,9 @@ public final class GunaMilan {
             }
             // Checked in both directions. The reverse call runs only when the forward one returns
             // 0, so a nonzero result from either direction is kept.
-            koota10 = bh.vedaScore(gv, bv);
+            koota10 = porutham.vedaScore(gv, bv);
             if (koota10 == 0) {
-                koota10 = bh.vedaScore(bv, gv);
+                koota10 = porutham.vedaScore(bv, gv);
             }
 
             // Each score is appended as text and parsed back one character per check, so every
@@ -171,27 +171,27 @@ public final class GunaMilan {
             scores.setVeda(pair10);
         } else if (variant == 2) {
 
-            PoruthamCalculator bh = new PoruthamCalculator();
-            koota1 = bh.rasiScore(gv, bv, variant);
-            koota2 = bh.rasiLordScore(gv, bv, variant);
-            koota3 = bh.vasyaScore(gv, bv);
-            koota4 = bh.mahendraScore(gv, bv);
-            koota5 = bh.ganaScore(gv, bv, variant);
-            koota6 = bh.yoniScore(gv, bv, variant);
-            koota7 = bh.dinaScore(gv, bv);
-            koota8 = bh.deergaScore(gv, bv, variant);
+            PoruthamCalculator porutham = new PoruthamCalculator();
+            koota1 = porutham.rasiScore(gv, bv, variant);
+            koota2 = porutham.rasiLordScore(gv, bv, variant);
+            koota3 = porutham.vasyaScore(gv, bv);
+            koota4 = porutham.mahendraScore(gv, bv);
+            koota5 = porutham.ganaScore(gv, bv, variant);
+            koota6 = porutham.yoniScore(gv, bv, variant);
+            koota7 = porutham.dinaScore(gv, bv);
+            koota8 = porutham.deergaScore(gv, bv, variant);
 
-            koota10 = bh.vedaScore(gv, bv);
+            koota10 = porutham.vedaScore(gv, bv);
             if (koota10 == 0) {
-                koota10 = bh.vedaScore(bv, gv);
+                koota10 = porutham.vedaScore(bv, gv);
             }
 
             result = "" + koota1 + koota2 + koota3 + koota4 + koota5 + koota6 +
                     koota7 + koota8;
             // Rajju groups are compared from the third character on, ignoring the first two; a
             // string shorter than two characters makes substring(2) throw.
-            String s = bh.rajjuGroup(gv, variant);
-            String t = bh.rajjuGroup(bv, variant);
+            String s = porutham.rajjuGroup(gv, variant);
+            String t = porutham.rajjuGroup(bv, variant);
 
             koota9 = 0;
             if (s.substring(2).equals(t.substring(2))) {
@@ -251,14 +251,14 @@ public final class GunaMilan {
             int koota3GrlAssNo = cs.nakshatraOf(bv);
             // Inclusive count from one star to the other, wrapped into 1..27; e.g. stars 5 and 3
             // give 3-5+1 = -1, then 26. The wrap holds only while nakshatraOf returns 1..27.
-            int koota3BhaInaus1 = koota3GrlAssNo - koota3BoyAssNo + 1;
-            if (koota3BhaInaus1 <= 0) koota3BhaInaus1 += 27;
-            int koota3BhaInaus2 = koota3BoyAssNo - koota3GrlAssNo + 1;
-            if (koota3BhaInaus2 <= 0) koota3BhaInaus2 += 27;
+            int taraCount = koota3GrlAssNo - koota3BoyAssNo + 1;
+            if (taraCount <= 0) taraCount += 27;
+            int reverseTaraCount = koota3BoyAssNo - koota3GrlAssNo + 1;
+            if (reverseTaraCount <= 0) reverseTaraCount += 27;
             koota3 = 0;
             // Counts 3, 5, 7, 12, 14, 16, 21, 23 and 25 give nothing. Any other count gives 2 in
             // this direction and 1 in the reverse one below, so tara ranges from 0 to 3.
-            switch (koota3BhaInaus1) {
+            switch (taraCount) {
                 case 3:
                 case 5:
                 case 7:
@@ -273,7 +273,7 @@ public final class GunaMilan {
                 default:
                     koota3 += 2;
             }
-            switch (koota3BhaInaus2) {
+            switch (reverseTaraCount) {
                 case 3:
                 case 5:
                 case 7:
@@ -327,18 +327,18 @@ public final class GunaMilan {
             //Graha
             int BoyDeptNakNo = KootaCalculator.rasiOf(gv);
             int GrlDeptNakNo = KootaCalculator.rasiOf(bv);
-            int BoyGanaIx = KootaCalculator.lordOf(BoyDeptNakNo);
-            int GrlGanaIx = KootaCalculator.lordOf(GrlDeptNakNo);
+            int BoyLord = KootaCalculator.lordOf(BoyDeptNakNo);
+            int GrlLord = KootaCalculator.lordOf(GrlDeptNakNo);
             // The relation is read in both directions; only -1, 0 and 1 are scored.
-            int defcCG = KootaCalculator.relationOf(BoyGanaIx, GrlGanaIx);
-            int defcGC = KootaCalculator.relationOf(GrlGanaIx, BoyGanaIx);
+            int lordRelation = KootaCalculator.relationOf(BoyLord, GrlLord);
+            int reverseLordRelation = KootaCalculator.relationOf(GrlLord, BoyLord);
             koota5 = 0;
             // With -1 first the score is 0 whatever the second. With 0 first, a second of -1, 0 or
             // 1 gives 1, 3 or 4; with 1 first it gives 1, 4 or 5. Any value outside -1..1 leaves
             // 0, so the maximum is 5.
-            switch (defcCG) {
+            switch (lordRelation) {
                 case -1:
-                    switch (defcGC) {
+                    switch (reverseLordRelation) {
                         case -1:
                         case 0:
                         case 1:
@@ -347,7 +347,7 @@ public final class GunaMilan {
                     }
                     break;
                 case 0:
-                    switch (defcGC) {
+                    switch (reverseLordRelation) {
                         case -1:
                             koota5 += 1;
                             break;
@@ -360,7 +360,7 @@ public final class GunaMilan {
                     }
                     break;
                 case 1:
-                    switch (defcGC) {
+                    switch (reverseLordRelation) {
                         case -1:
                             koota5 += 1;
                             break;
@@ -376,10 +376,10 @@ public final class GunaMilan {
 
             //Gana
             koota6 = 0;
-            int BoyRsiLordIx = KootaCalculator.nakshatraOf(gv);
-            int GrlRsiLordIx = KootaCalculator.nakshatraOf(bv);
-            int boyGana = KootaCalculator.ganaOf(BoyRsiLordIx);
-            int girlGana = KootaCalculator.ganaOf(GrlRsiLordIx);
+            int BoyNakNo = KootaCalculator.nakshatraOf(gv);
+            int GrlNakNo = KootaCalculator.nakshatraOf(bv);
+            int boyGana = KootaCalculator.ganaOf(BoyNakNo);
+            int girlGana = KootaCalculator.ganaOf(GrlNakNo);
             // Equal ganas score 6, and gv-side -1 with bv-side 0 also scores 6, while -1 with 1
             // scores 0. A 0 and a 1 in either order give 5, and 0 or 1 with bv-side -1 give 1.
             // Values outside -1..1 leave 0.
@@ -428,10 +428,10 @@ public final class GunaMilan {
             int GrlNakiNo = KootaCalculator.rasiOf(bv);
             // Inclusive rasi count wrapped into 1..12; e.g. rasis 5 and 11 give 11-5+1 = 7, which
             // scores 7. Counts 1, 3, 4, 7, 10 and 11 score 7, the rest 0.
-            int BodyDept = GrlNakiNo - BoyNakiNo + 1;
-            if (BodyDept <= 0) BodyDept += 12;
+            int bhaCount = GrlNakiNo - BoyNakiNo + 1;
+            if (bhaCount <= 0) bhaCount += 12;
             koota7 = 0;
-            switch (BodyDept) {
+            switch (bhaCount) {
                 case 1:
                 case 3:
                 case 4:
@@ -462,9 +462,9 @@ public final class GunaMilan {
             int KGrlRN = KootaCalculator.nakshatraOf(bv);
             // Same 1..27 inclusive count as tara. Every third count from 4 to 25 scores 9; e.g.
             // stars 2 and 8 give 7, which scores.
-            int RsDept = KGrlRN - KBoyRN + 1;
-            if (RsDept <= 0) RsDept += 27;
-            switch (RsDept) {
+            int mahendraCount = KGrlRN - KBoyRN + 1;
+            if (mahendraCount <= 0) mahendraCount += 27;
+            switch (mahendraCount) {
                 case 4:
                 case 7:
                 case 10:
@@ -485,10 +485,10 @@ public final class GunaMilan {
             int DBoyNakNo = KootaCalculator.nakshatraOf(gv);
             int DGrlNakNo = KootaCalculator.nakshatraOf(bv);
             // Counts 1..9 score 0, 10..18 score 5 and 19..27 score 9.
-            int DDD = DGrlNakNo - DBoyNakNo + 1;
-            if (DDD <= 0) DDD += 27;
-            if (DDD <= 9) koota10 += 0;
-            else if (DDD <= 18) koota10 += 5;
+            int deergaCount = DGrlNakNo - DBoyNakNo + 1;
+            if (deergaCount <= 0) deergaCount += 27;
+            if (deergaCount <= 9) koota10 += 0;
+            else if (deergaCount <= 18) koota10 += 5;
             else koota10 += 9;
 
             //Rajju
@@ -497,10 +497,10 @@ public final class GunaMilan {
             int DCBoyRsSt = KootaCalculator.rajjuOf(DCBoyRN);
             int DCGrlRsSt = KootaCalculator.rajjuOf(DCGrlRN);
             // The sign is dropped, so rajju values of opposite sign still match; a match scores 9.
-            int DCBoyMahendra = Math.abs(DCBoyRsSt);
-            int DCGrlMahendra = Math.abs(DCGrlRsSt);
+            int DCBoyRajju = Math.abs(DCBoyRsSt);
+            int DCGrlRajju = Math.abs(DCGrlRsSt);
             int BftdW = 0;
-            if (DCBoyMahendra == DCGrlMahendra) {
+            if (DCBoyRajju == DCGrlRajju) {
                 BftdW = 9;
             }
             koota11 = BftdW;
