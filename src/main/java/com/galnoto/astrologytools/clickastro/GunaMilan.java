@@ -223,32 +223,29 @@ public final class GunaMilan {
             scores.setRajju(pair9); // dosha
             scores.setVeda(pair10);
         } else if (variant == 3) {
-            // Initiate
-            KootaCalculator cs = new KootaCalculator();
-
             //Varna
-            int koota1DeptNakBoy = cs.rasiOf(gv);
-            int koota1DeptNak = cs.rasiOf(bv);
+            int koota1DeptNakBoy = KootaCalculator.rasiOf(gv);
+            int koota1DeptNak = KootaCalculator.rasiOf(bv);
             // In this branch, names containing Boy hold values from gv and names containing Grl
             // hold values from bv; the directional checks rely on that pairing.
-            int koota1DeptNakUpBoy = cs.varnaOf(koota1DeptNakBoy);
-            int koota1DeptNakUp = cs.varnaOf(koota1DeptNak);
+            int koota1DeptNakUpBoy = KootaCalculator.varnaOf(koota1DeptNakBoy);
+            int koota1DeptNakUp = KootaCalculator.varnaOf(koota1DeptNak);
             koota1 = 0;
             // 1 point when the varna from bv is greater than or equal to the one from gv,
             // otherwise 0.
             if (koota1DeptNakUp >= koota1DeptNakUpBoy) koota1 = 1;
 
             //Vasya
-            int koota2BoyDeptNakNo = cs.rasiOf(gv);
-            int koota2GrlDeptNakNo = cs.rasiOf(bv);
-            int koota2BoyNakMaxScr = cs.vasyaPoints(koota2BoyDeptNakNo, koota2GrlDeptNakNo);
-            int koota2GrlNakMaxScr = cs.vasyaPoints(koota2GrlDeptNakNo, koota2BoyDeptNakNo);
+            int koota2BoyDeptNakNo = KootaCalculator.rasiOf(gv);
+            int koota2GrlDeptNakNo = KootaCalculator.rasiOf(bv);
+            int koota2BoyNakMaxScr = KootaCalculator.vasyaPoints(koota2BoyDeptNakNo, koota2GrlDeptNakNo);
+            int koota2GrlNakMaxScr = KootaCalculator.vasyaPoints(koota2GrlDeptNakNo, koota2BoyDeptNakNo);
             // Vasya is the sum of the points read in both directions.
             koota2 = koota2BoyNakMaxScr + koota2GrlNakMaxScr;
 
             //Tara
-            int koota3BoyAssNo = cs.nakshatraOf(gv);
-            int koota3GrlAssNo = cs.nakshatraOf(bv);
+            int koota3BoyAssNo = KootaCalculator.nakshatraOf(gv);
+            int koota3GrlAssNo = KootaCalculator.nakshatraOf(bv);
             // Inclusive count from one star to the other, wrapped into 1..27; e.g. stars 5 and 3
             // give 3-5+1 = -1, then 26. The wrap holds only while nakshatraOf returns 1..27.
             int taraCount = koota3GrlAssNo - koota3BoyAssNo + 1;
@@ -499,11 +496,10 @@ public final class GunaMilan {
             // The sign is dropped, so rajju values of opposite sign still match; a match scores 9.
             int DCBoyRajju = Math.abs(DCBoyRsSt);
             int DCGrlRajju = Math.abs(DCGrlRsSt);
-            int BftdW = 0;
+            koota11 = 0;
             if (DCBoyRajju == DCGrlRajju) {
-                BftdW = 9;
+                koota11 = 9;
             }
-            koota11 = BftdW;
 
             //Veda
             int SBoyRsi = KootaCalculator.nakshatraOf(gv);
