@@ -117,7 +117,7 @@ public final class GunaMilan {
                     koota9 = 5;
                 }
             }
-            if (boysign.equals("Madhyam") && girlsign.equals("Anthima")) {
+            if (boysign.equals("Madhyama") && girlsign.equals("Anthima")) {
                 koota9 = 0;
             }
             if (boysign.equals("Anthima") && girlsign.equals("Prathama")) {
