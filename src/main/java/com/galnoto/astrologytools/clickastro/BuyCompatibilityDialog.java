@@ -64,10 +64,10 @@ public final class BuyCompatibilityDialog extends Dialog {
 
 		TextView detailedCaption = (TextView)findViewById(R.id.detailed_caption);
 		detailedCaption.setText("");
-		String tmp = OnlineProtection.email;
+		String savedEmail = OnlineProtection.email;
 		emailField=(EditText)findViewById(R.id.txt_email_id);
-		if(tmp != null && !tmp.equals(""))
-			emailField.setText(tmp);
+		if(savedEmail != null && !savedEmail.equals(""))
+			emailField.setText(savedEmail);
 		progressBar= findViewById(R.id.progress_bar);
 	}
 	View progressBar;
@@ -94,7 +94,7 @@ public final class BuyCompatibilityDialog extends Dialog {
 	final boolean loadButtonTexts() {
 		String url = SCMainActivity.getBaseUrl() + SCMainActivity.getRequestPath() + "rt=" + AppSettings.encodeRequestType("GP-BTN-TEXTS") + "&device_id=" + OnlineProtection.deviceId;
 		String response = HttpHelper.request(url, activity);
-		boolean flag=false;
+		boolean loaded=false;
 		try {
 			JSONObject jsonObj = new JSONObject(response);
 			poruthamReportText = jsonObj.getString("buy_poruthamrep");
@@ -103,9 +103,9 @@ public final class BuyCompatibilityDialog extends Dialog {
 			premiumPriceInr = jsonObj.getString("buy_premium_sub_inr");
 			premiumPriceUsd = jsonObj.getString("buy_premium_sub_usd");
 
-			flag=true;
+			loaded=true;
 		} catch(Exception e) {}
-		return flag;
+		return loaded;
 	}
 	final void showError(String msg) {
 		AlertDialog ad = new AlertDialog.Builder(this.activity).create();

@@ -320,19 +320,19 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
                     try {
                         String payload = buildPurchasePayload(
                                 reportId);
-                        JSONObject _objMobJsn = new JSONObject();
-                        _objMobJsn.put("developerPayload", payload);
-                        _objMobJsn.put("purchaseTime", AppSettings.getPurchaseTime());
-                        _objMobJsn.put("productInfo", productInfo);
-                        _objMobJsn.put("email", email);
-                        _objMobJsn.put("transactionId", orderId);
+                        JSONObject purchase = new JSONObject();
+                        purchase.put("developerPayload", payload);
+                        purchase.put("purchaseTime", AppSettings.getPurchaseTime());
+                        purchase.put("productInfo", productInfo);
+                        purchase.put("email", email);
+                        purchase.put("transactionId", orderId);
 
-                        String data2 = _objMobJsn.toString();
+                        String purchaseString = purchase.toString();
                         prefs = getSharedPreferences("AppSettings", MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
-                        JSONArray mJsnArr = new JSONArray(prefs.getString("payHistory", "[]"));
-                        mJsnArr.put(data2);
-                        editor.putString("payHistory", mJsnArr.toString());
+                        JSONArray history = new JSONArray(prefs.getString("payHistory", "[]"));
+                        history.put(purchaseString);
+                        editor.putString("payHistory", history.toString());
                         editor.apply();
                         if (productInfo.equals("scmelite.item.fh")) {
                             AvActivity.logEvent("GP_Horoscope_Buy_Success", HoroscopeView.this);
@@ -392,10 +392,10 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
         if (showRetry) {
             negLabel = "No";
         }
-        android.app.AlertDialog alertDialog3 = new android.app.AlertDialog.Builder(HoroscopeView.this).create();
-        alertDialog3.setTitle(getResources().getText(R.string.app_title));
-        alertDialog3.setMessage(message);
-        alertDialog3.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(HoroscopeView.this).create();
+        alertDialog.setTitle(getResources().getText(R.string.app_title));
+        alertDialog.setMessage(message);
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 isPurchaseDialogShown = false;
@@ -404,11 +404,11 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
         });
 
         if (showRetry) {
-            alertDialog3.setButton(android.app.AlertDialog.BUTTON_POSITIVE, "Retry",
+            alertDialog.setButton(android.app.AlertDialog.BUTTON_POSITIVE, "Retry",
                     new RetryPurchaseListener(HoroscopeView.this));
         }
 
-        alertDialog3.setButton(android.app.AlertDialog.BUTTON_NEGATIVE, negLabel,
+        alertDialog.setButton(android.app.AlertDialog.BUTTON_NEGATIVE, negLabel,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         isPurchaseDialogShown = false;
@@ -416,7 +416,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
                         dialog.dismiss();
                     }
                 });
-        alertDialog3.show();
+        alertDialog.show();
     }
 
     public static String getPayloadProductKey(String developerPayload) {

@@ -155,9 +155,9 @@ public class In_app_Purchase_Activity extends AvActivity {
 		return isLoaded;
 	}
 
-	private void showDialog(String str, boolean showCancel) {
+	private void showDialog(String message, boolean showRetry) {
 		String negative = "OK";
-		if(showCancel)
+		if(showRetry)
 			negative = "No";
 			
 		if(progressDialog != null && progressDialog.isShowing())
@@ -165,9 +165,9 @@ public class In_app_Purchase_Activity extends AvActivity {
 		AlertDialog alertDialog = new AlertDialog.Builder(
 				hostActivity).create();
 		alertDialog.setTitle(hostActivity.getResources().getText(R.string.app_title));
-		alertDialog.setMessage(str);
+		alertDialog.setMessage(message);
 		alertDialog.setOnCancelListener(new DialogCancelListener(this));
-		if(showCancel)
+		if(showRetry)
 			alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Retry", new PaymentRetryClick(this));
 		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, negative, new ResetButtonsClick(this));
 		alertDialog.show();
@@ -322,7 +322,7 @@ public class In_app_Purchase_Activity extends AvActivity {
 		 showDialog("Transaction was canceled, Do you want to retry?", true);
 		 AvActivity.logEvent("GP_Subscription_Failed_Unknown", hostActivity);
     }
-    private String buildPayload(String prefix) {
+    private String buildPayload(String reportId) {
         String developerPayload;
         String pattern = "E dd MMM yyyy HH:mm:ss";
         String purchaseDate = "Unknown";
@@ -333,7 +333,7 @@ public class In_app_Purchase_Activity extends AvActivity {
             purchaseDate = sdf.format(curDate);
         } catch (Exception e) {
         }
-        developerPayload = "{\"packageName\":\""+getPackageName()+"\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"scme_fh-"+OnlineProtection.deviceId+"-"+prefix+"-"+BuyHoroscopeDialog.email+"\",\"purchaseTime\":\""+purchaseDate+"\",\"purchaseState\":0,\"purchaseToken\":\"0\"}";
+        developerPayload = "{\"packageName\":\""+getPackageName()+"\",\"orderId\":\"scme.premium.free.horosocpe\",\"productId\":\"scme.premium.free.horosocpe\",\"developerPayload\":\"scme_fh-"+OnlineProtection.deviceId+"-"+reportId+"-"+BuyHoroscopeDialog.email+"\",\"purchaseTime\":\""+purchaseDate+"\",\"purchaseState\":0,\"purchaseToken\":\"0\"}";
         return developerPayload;
     }
     @Override

@@ -236,9 +236,9 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
         }
     }
 
-    private void showErrorDialog(String errorMsg, boolean isErrorMsg) {
+    private void showErrorDialog(String errorMsg, boolean showRetry) {
         String btnTxtCancel = "OK";
-        if (isErrorMsg) {
+        if (showRetry) {
             btnTxtCancel = "No";
         }
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -250,7 +250,7 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
         alertDialog.setMessage(errorMsg);
         alertDialog.setOnCancelListener(new PurchaseCancelListener(this));
 
-        if (isErrorMsg) {
+        if (showRetry) {
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Retry",
                     new MatchPurchaseRetryListener(this));
         }
