@@ -53,7 +53,7 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
     ViewGroup adSpaceMiddle;
     ViewGroup adSpaceFooter;
     LinearLayout predictionList = null;
-    BuyHoroscopeDialog progressDialog;
+    BuyHoroscopeDialog buyDialog;
     private LayoutInflater inflater;
     private SharedPreferences prefs;
     private boolean inSubSection = false;
@@ -118,8 +118,8 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
                         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PurchaseOptionClickListener(view, alertDialog));
                     } else {
                         isPurchaseDialogShown = true;
-                        view.progressDialog.setSessionKey("scme_fh");
-                        view.progressDialog.show();
+                        view.buyDialog.setSessionKey("scme_fh");
+                        view.buyDialog.show();
                     }
                 } else {
                     ToastUtils.show(view.getBaseContext(), "Network Connection Failed");
@@ -147,8 +147,8 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
 
         }
         prefs = getSharedPreferences("AppSettings", MODE_PRIVATE);
-        progressDialog = new BuyHoroscopeDialog(this);
-        progressDialog.setCanceledOnTouchOutside(false);
+        buyDialog = new BuyHoroscopeDialog(this);
+        buyDialog.setCanceledOnTouchOutside(false);
         if (!isFreeMode) {
             showFullHoroscopePrompt();
         }
@@ -251,8 +251,8 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
                         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PurchaseOptionClickListener(this, alertDialog));
                     } else {
                         isPurchaseDialogShown = true;
-                        progressDialog.setSessionKey("scme_fh");
-                        progressDialog.show();
+                        buyDialog.setSessionKey("scme_fh");
+                        buyDialog.show();
                     }
                 } else {
                     ToastUtils.show(getBaseContext(), "Network Connection Failed");

@@ -35,7 +35,7 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
     Button sampleButton;
 
     ProgressDialog progressDialog;
-    BuyCompatibilityDialog loadingDialog;
+    BuyCompatibilityDialog buyDialog;
 
     String pendingPayload = null;
     boolean purchased = false;
@@ -49,10 +49,10 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
             purchaseInProgress = true;
             try {
                 if (AppSettings.isNetworkAvailable(activity)) {
-                    activity.loadingDialog.setSessionKey("scme_fm");
-                    activity.loadingDialog.show();
-                    activity.loadingDialog.setOnDismissListener(new PurchaseDismissListener(activity));
-                    activity.loadingDialog.setOnCancelListener(new PurchaseCancelListener(activity));
+                    activity.buyDialog.setSessionKey("scme_fm");
+                    activity.buyDialog.show();
+                    activity.buyDialog.setOnDismissListener(new PurchaseDismissListener(activity));
+                    activity.buyDialog.setOnCancelListener(new PurchaseCancelListener(activity));
                 } else {
                     ToastUtils.show(activity, "Network Connection Failed");
                 }
@@ -69,10 +69,10 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
             purchaseInProgress = true;
             try {
                 if (AppSettings.isNetworkAvailable(activity)) {
-                    activity.loadingDialog.setSessionKey("scme_fm");
-                    activity.loadingDialog.show();
-                    activity.loadingDialog.setOnDismissListener(new PurchaseDismissListener(activity));
-                    activity.loadingDialog.setOnCancelListener(new PurchaseCancelListener(activity));
+                    activity.buyDialog.setSessionKey("scme_fm");
+                    activity.buyDialog.show();
+                    activity.buyDialog.setOnDismissListener(new PurchaseDismissListener(activity));
+                    activity.buyDialog.setOnCancelListener(new PurchaseCancelListener(activity));
                 } else {
                     ToastUtils.show(activity, "Network Connection Failed");
                 }
@@ -96,7 +96,7 @@ public class TabviewCompatibilityResult extends AppCompatActivity {
         if (extras != null) {
             input = extras.getString("input");
         }
-        loadingDialog = new BuyCompatibilityDialog(this);
+        buyDialog = new BuyCompatibilityDialog(this);
         buyNowButton.setOnClickListener(new BuyNowClickListener( this));
         sampleButton.setOnClickListener(new SampleClickListener(this));
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));

@@ -55,7 +55,7 @@ public class CompatibilityReportTest extends WithServer {
     /** Buy Now on the report; the buy dialog once the store stand-in has answered. */
     private static BuyCompatibilityDialog buyDialog(TabviewCompatibilityResult result) throws InterruptedException {
         result.buyNowButton.performClick();
-        BuyCompatibilityDialog dialog = result.loadingDialog;
+        BuyCompatibilityDialog dialog = result.buyDialog;
         idleUntil(() -> !"Connecting..".equals(dialog.buyCreditButton.getText().toString()));
         return dialog;
     }

@@ -81,7 +81,7 @@ public class HoroscopePurchaseTest extends WithServer {
 	@Test
 	public void buyReportRefusesABadEmailAndEndsUnpaid() throws Exception {
 		HoroscopeView view = StarMatchTest.fromGrid(23, HoroscopeView.class);
-		BuyHoroscopeDialog dialog = view.progressDialog;
+		BuyHoroscopeDialog dialog = view.buyDialog;
 		await(() -> dialog.buyCreditButton.hasOnClickListeners());
 		assertTrue(dialog.buyCreditButton.getText().toString().contains(BuyHoroscopeDialog.fhPriceInr));
 		dialog.emailField.setText("asha@");
