@@ -48,7 +48,7 @@ public class In_app_Purchase_Activity extends AvActivity {
 	FeatureListAdapter standardAdapter;
 	PremiumListAdapter premiumAdapter;
 	String email, productInfo, orderId, purchaseToken; 
-	String paymentDetails;
+	String selectedPrice;
 	private SharedPreferences prefs;
     private String sessionToken="";
     Button standardButton, premiumButton;
@@ -58,7 +58,7 @@ public class In_app_Purchase_Activity extends AvActivity {
 	List standardFeatures, premiumFeatures;
 	BillingWrapper billing;
 	BillingInventory inventory;
-	String premiumSku;
+	String selectedSku;
 	String subscribePrice, subscribePriceStripped, premiumPrice, premiumPriceStripped;
 	boolean paymentStarted = false;
 	public static String standardPriceInr = "Unknown";
@@ -205,7 +205,7 @@ public class In_app_Purchase_Activity extends AvActivity {
 			try {
 				progressDialog.show();
 				if (((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso().equalsIgnoreCase("in")) {
-					new PurchaseDialog(this, premiumSku, "", AppSettings.getPaymentInfo(), paymentDetails).show();
+					new PurchaseDialog(this, selectedSku, "", AppSettings.getPaymentInfo(), selectedPrice).show();
 				}
 			} catch (Exception e) {
 				ToastUtils.show(this, e.getMessage());

@@ -18,8 +18,8 @@ final class SubscribePremiumClick implements android.view.View.OnClickListener {
 		parent.activity.setSessionToken("scme_prem");
 		TelephonyManager tm = (TelephonyManager) parent.activity.getSystemService(Context.TELEPHONY_SERVICE);
 		if (tm.getSimCountryIso().equalsIgnoreCase("in")) {
-			parent.activity.paymentDetails = parent.activity.premiumPriceStripped;
-			parent.activity.premiumSku = "scmelite.item.premium4";
+			parent.activity.selectedPrice = parent.activity.premiumPriceStripped;
+			parent.activity.selectedSku = "scmelite.item.premium4";
 			new PaymentDialogs.PurchaseDialog(parent.activity, "scmelite.item.premium4", "", AppSettings.getPaymentInfo(), parent.activity.premiumPriceStripped).show();
 		}
 	}

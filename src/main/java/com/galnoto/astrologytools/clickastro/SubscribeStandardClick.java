@@ -20,8 +20,8 @@ final class SubscribeStandardClick implements android.view.View.OnClickListener 
 		if(tm.getSimCountryIso().equalsIgnoreCase("in"))
 		{
 
-			parent.activity.paymentDetails=parent.activity.subscribePriceStripped;
-			parent.activity.premiumSku="scmelite.item.subscribe";
+			parent.activity.selectedPrice=parent.activity.subscribePriceStripped;
+			parent.activity.selectedSku="scmelite.item.subscribe";
 			new PaymentDialogs.PurchaseDialog(parent.activity,"scmelite.item.subscribe", "", AppSettings.getPaymentInfo(), parent.activity.subscribePriceStripped).show();
 		}
 	}
