@@ -346,10 +346,10 @@ public class HoroscopeView extends AvActivity implements com.facebook.ads.Inters
                                 e.printStackTrace();
                             }
                             String response = HttpHelper.request(
-                                    com.galnoto.astrologytools.clickastro.SCMainActivity.getBaseUrl()
-                                            + com.galnoto.astrologytools.clickastro.SCMainActivity.getRequestPath()
+                                    SCMainActivity.getBaseUrl()
+                                            + SCMainActivity.getRequestPath()
                                             + "rt=" + AppSettings.encodeRequestType("PREM-SUBSCRIBE")
-                                            + "&device_id=" + com.galnoto.astrologytools.clickastro.OnlineProtection.deviceId
+                                            + "&device_id=" + OnlineProtection.deviceId
                                             + "&purchaseData=" + encodedStr, HoroscopeView.this);
                             if (response.contains("SUCCESS")) {
                                 android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(HoroscopeView.this).create();
