@@ -134,9 +134,9 @@ public class In_app_Purchase_Activity extends AvActivity {
 			premiumTitle = premium.getString("title");
 			jsonArray = premium.getJSONArray("features");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				FeatureItem featureComponent1 = new FeatureItem();
-				featureComponent1.setPremiumFeature(jsonArray.getString(i));
-				premiumFeatures.add(featureComponent1);
+				FeatureItem featureComponent = new FeatureItem();
+				featureComponent.setPremiumFeature(jsonArray.getString(i));
+				premiumFeatures.add(featureComponent);
 				Log.e("array>>>>",jsonArray.getString(i)+" >>");
 			}
 			premiumAdapter.notifyDataSetChanged();
