@@ -504,7 +504,7 @@ public final class GunaMilan {
             //Veda
             int SBoyRsi = KootaCalculator.nakshatraOf(gv);
             int SGrlRsi = KootaCalculator.nakshatraOf(bv);
-            int TotalOfKBature;
+            int vedaScore;
 
             // Fixed star pairs score 9, each listed in both directions so the order of the two
             // stars does not matter. Stars 5, 14 and 23 each pair with two others (5-14, 5-23,
@@ -513,40 +513,40 @@ public final class GunaMilan {
                 case 1:
                     switch (SGrlRsi) {
                         case 18:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 2:
                     switch (SGrlRsi) {
                         case 17:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 3:
                     switch (SGrlRsi) {
                         case 16:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 4:
                     switch (SGrlRsi) {
                         case 15:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
@@ -554,90 +554,90 @@ public final class GunaMilan {
                     switch (SGrlRsi) {
                         case 14:
                         case 23:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 6:
                     switch (SGrlRsi) {
                         case 22:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 7:
                     switch (SGrlRsi) {
                         case 21:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 8:
                     switch (SGrlRsi) {
                         case 20:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 9:
                     switch (SGrlRsi) {
                         case 19:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 10:
                     switch (SGrlRsi) {
                         case 27:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 11:
                     switch (SGrlRsi) {
                         case 26:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 12:
                     switch (SGrlRsi) {
                         case 25:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 13:
                     switch (SGrlRsi) {
                         case 24:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
@@ -645,90 +645,90 @@ public final class GunaMilan {
                     switch (SGrlRsi) {
                         case 5:
                         case 23:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 15:
                     switch (SGrlRsi) {
                         case 4:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 16:
                     switch (SGrlRsi) {
                         case 3:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 17:
                     switch (SGrlRsi) {
                         case 2:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 18:
                     switch (SGrlRsi) {
                         case 1:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 19:
                     switch (SGrlRsi) {
                         case 9:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 20:
                     switch (SGrlRsi) {
                         case 8:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 21:
                     switch (SGrlRsi) {
                         case 7:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 22:
                     switch (SGrlRsi) {
                         case 6:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
@@ -736,58 +736,58 @@ public final class GunaMilan {
                     switch (SGrlRsi) {
                         case 5:
                         case 14:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 24:
                     switch (SGrlRsi) {
                         case 13:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 25:
                     switch (SGrlRsi) {
                         case 12:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 26:
                     switch (SGrlRsi) {
                         case 11:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 case 27:
                     switch (SGrlRsi) {
                         case 10:
-                            TotalOfKBature = 9;
+                            vedaScore = 9;
                             break;
                         default:
-                            TotalOfKBature = 0;
+                            vedaScore = 0;
                             break;
                     }
                     break;
                 default:
-                    TotalOfKBature = 0;
+                    vedaScore = 0;
                     break;
             }
-            koota12 = TotalOfKBature;
+            koota12 = vedaScore;
 
             // The same single-digit rule applies; only the first eight characters enter the score
             // below.
