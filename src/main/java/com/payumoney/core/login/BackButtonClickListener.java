@@ -7,9 +7,6 @@ import android.view.View;
  */
 final class BackButtonClickListener implements View.OnClickListener {
 
-	/**
-	 * The address of loginfragment
-	 */
 	final LoginFragment fragment;
 
 	BackButtonClickListener(final LoginFragment loginFragment) {

@@ -9,9 +9,6 @@ import java.util.HashMap;
 
 final class BackKeyListener implements DialogInterface.OnKeyListener {
 
-	/**
-	 * The address of loginfragment 
-	 */
 	final LoginFragment fragment;
 
 	BackKeyListener(final LoginFragment loginFragment) {

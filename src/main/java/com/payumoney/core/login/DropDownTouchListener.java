@@ -7,14 +7,8 @@ import com.payumoney.core.ViewIds;
 
 final class DropDownTouchListener implements View.OnTouchListener {
 
-	/**
-	 * The address of loginfragment 
-	 */
 	final LoginFragment fragment;
 
-	/**
-	 * The address of view
-	 */
 	final View view;
 
 	DropDownTouchListener(final LoginFragment loginFragment, final View mView) {

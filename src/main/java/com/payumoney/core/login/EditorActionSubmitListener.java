@@ -10,9 +10,6 @@ import com.payumoney.core.utils.CommonUtils;
 
 final class EditorActionSubmitListener implements TextView.OnEditorActionListener {
 
-	/**
-	 * The address of loginfragment 
-	 */
 	final LoginFragment fragment;
 
 	EditorActionSubmitListener(final LoginFragment loginFragment) {

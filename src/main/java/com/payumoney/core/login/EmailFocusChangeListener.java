@@ -13,9 +13,6 @@ import com.payumoney.core.utils.CommonUtils;
  */
 public final class EmailFocusChangeListener implements View.OnFocusChangeListener {
 
-	/**
-	 * The address of loginfragment 
-	 */
 	final LoginFragment fragment;
 
 	public EmailFocusChangeListener(final LoginFragment loginFragment){

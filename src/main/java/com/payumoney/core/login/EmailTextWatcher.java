@@ -5,9 +5,6 @@ import android.text.TextWatcher;
 
 final class EmailTextWatcher implements TextWatcher {
 
-	/**
-	 * The address of loginfragment 
-	 */
 	final LoginFragment fragment;
 
 	EmailTextWatcher(final LoginFragment loginFragment) {

@@ -4,9 +4,6 @@ import com.payumoney.core.ColorIds;
 
 final class EnableResendRunnable implements Runnable {
 
-	/**
-	 * The address of loginfragment 
-	 */
 	final LoginFragment fragment;
 
 	EnableResendRunnable(final LoginFragment loginFragment) {

@@ -10,9 +10,6 @@ import java.util.HashMap;
 
 final class OtpResendClickListener implements View.OnClickListener {
 
-	/**
-	 * The address of loginfragment 
-	 */
 	final LoginFragment fragment;
 
 	OtpResendClickListener(final LoginFragment loginFragment) {

@@ -7,9 +7,6 @@ import com.payumoney.core.utils.CommonUtils;
 
 final class SubmitButtonTextWatcher implements TextWatcher {
 
-	/**
-	 * The address of loginfragment
-	 */
 	final LoginFragment fragment;
 
 	SubmitButtonTextWatcher(final LoginFragment loginFragment) {

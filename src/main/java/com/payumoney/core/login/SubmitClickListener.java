@@ -8,9 +8,6 @@ import com.payumoney.core.utils.CommonUtils;
 
 final class SubmitClickListener implements View.OnClickListener {
 
-	/**
-	 * The address of loginfragment
-	 */
 	final LoginFragment fragment;
 
 	SubmitClickListener(final LoginFragment loginFragment) {
