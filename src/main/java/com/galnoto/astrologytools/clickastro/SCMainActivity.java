@@ -416,7 +416,7 @@ public class SCMainActivity extends AvActivity implements RewardedVideoAdListene
 				com.google.android.gms.location.places.Places.GeoDataApi.getPlaceById(apiClient, placeId)
 						.setResultCallback(placeResultCallback);
 				placeButton.setText(place.getName());
-			} else if (resultCode == 2)
+			} else if (resultCode == com.google.android.gms.location.places.ui.PlaceAutocomplete.RESULT_ERROR)
 				com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(this, data);
 		}
 	}

@@ -13,6 +13,9 @@ import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.Place;
 
 public final class PlaceAutocomplete {
+    /** The result code of a picker that failed. */
+    public static final int RESULT_ERROR = Activity.RESULT_FIRST_USER + 1;
+
     public static final class IntentBuilder {
         public IntentBuilder setFilter(AutocompleteFilter filter) {
             return this;
