@@ -12,13 +12,13 @@ final class EmailTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 		// Any edit to the email clears the shown error.
 		LoginFragment.hideError(fragment.errorView);
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 	}
 
 	@Override

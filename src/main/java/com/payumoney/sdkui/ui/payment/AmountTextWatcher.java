@@ -16,13 +16,13 @@ final class AmountTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         QuickPayScreen.resetAmountError(this.screen.amountError);
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Whitespace-only input counts as empty, so the label takes its inactive state.
         if (charSequence.toString().trim().length() > 0) {
             QuickPayScreen.setLabelState(this.screen.amountLabel, true, R.string.quick_pay_amount_now, 255);

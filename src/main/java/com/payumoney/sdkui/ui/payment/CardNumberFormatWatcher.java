@@ -73,7 +73,7 @@ final class CardNumberFormatWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (charSequence.toString().replace(" ", "").length() >= 6) {
             this.previousBin = charSequence.toString().replace(" ", "").subSequence(0, 6).toString();
         } else {
@@ -82,7 +82,7 @@ final class CardNumberFormatWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Every edit clears the card type error.
         this.screen.cardTypeError.setVisibility(View.INVISIBLE);
         if (charSequence.toString().replace(" ", "").length() >= 6) {

@@ -16,14 +16,14 @@ final class HideErrorOnInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
 
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (!TextUtils.isEmpty(charSequence) && this.screen.cardNumberError.getVisibility() == View.VISIBLE) {
             this.screen.cardNumberError.setVisibility(View.INVISIBLE);
         }

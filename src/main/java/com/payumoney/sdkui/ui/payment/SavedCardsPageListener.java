@@ -12,7 +12,7 @@ final class SavedCardsPageListener implements android.support.v4.view.ViewPager.
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -37,6 +37,6 @@ final class SavedCardsPageListener implements android.support.v4.view.ViewPager.
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
     }
 }

@@ -22,12 +22,12 @@ final class ValidateInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Any non-empty input hides the expiry error; INVISIBLE keeps its space.
         if (!TextUtils.isEmpty(charSequence) && this.screen.expiryError.getVisibility() == View.VISIBLE) {
             this.screen.expiryError.setVisibility(View.INVISIBLE);
