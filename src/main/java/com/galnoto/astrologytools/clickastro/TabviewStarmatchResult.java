@@ -63,10 +63,10 @@ public class TabviewStarmatchResult extends AppCompatActivity {
             actualRowCount = 12;
         }
 
-        TableRow tblRow1;
+        TableRow row;
         TableLayout tableLayout = findViewById(R.id.tblMuhurtham);
         for (int i = 0; i < actualRowCount; i++) {
-            tblRow1 = new TableRow(this);
+            row = new TableRow(this);
 
             TextView txtView = new TextView(this);
             txtView.setText(poruthamRows[i][1]);
@@ -76,7 +76,7 @@ public class TabviewStarmatchResult extends AppCompatActivity {
                     AppGlobals.bodyTextSize);
             txtView.setGravity(Gravity.LEFT);
 
-            tblRow1.addView(txtView);
+            row.addView(txtView);
             goodLabel = StringLookup.lookup(AppGlobals.appContext,
                     "rGood");
             satisfactoryLabel = StringLookup.lookup(
@@ -116,7 +116,7 @@ public class TabviewStarmatchResult extends AppCompatActivity {
                 iconView.setImageBitmap(iconBitmap);
                 iconView.setPadding(10, 5, 15, 5);
                 iconView.setScaleType(ImageView.ScaleType.CENTER);
-                tblRow1.addView(iconView);
+                row.addView(iconView);
             } else {
                 TextView emptyIcon = new TextView(this);
                 emptyIcon.setText("");
@@ -126,19 +126,19 @@ public class TabviewStarmatchResult extends AppCompatActivity {
                         AppGlobals.bodyTextSize);
                 emptyIcon.setGravity(Gravity.LEFT);
 
-                tblRow1.addView(emptyIcon);
+                row.addView(emptyIcon);
 
             }
-            TextView txtView1 = new TextView(this);
+            TextView resultView = new TextView(this);
 
-            txtView1.setText(poruthamRows[i][2]);
-            txtView1.setPadding(5, 3, 0, 3);
-            txtView1.setTypeface(AppSettings.typeface, Typeface.NORMAL);
-            txtView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+            resultView.setText(poruthamRows[i][2]);
+            resultView.setPadding(5, 3, 0, 3);
+            resultView.setTypeface(AppSettings.typeface, Typeface.NORMAL);
+            resultView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
                     AppGlobals.bodyTextSize);
-            txtView1.setGravity(Gravity.LEFT);
-            tblRow1.addView(txtView1);
-            tableLayout.addView(tblRow1);
+            resultView.setGravity(Gravity.LEFT);
+            row.addView(resultView);
+            tableLayout.addView(row);
         }
         String matchLabel = StringLookup.lookup(
                 AppGlobals.appContext, "rMatchPercentage");
