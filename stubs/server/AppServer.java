@@ -85,31 +85,31 @@ public final class AppServer {
     //  GET getPoruthamReport.php?input=<boy's BirthData text>\n<girl's> -> HTML, <meta name="report-id" content="ID">;
     //      t=SAMPLE -> the same page for the sample pair the server holds.
     //  t=PROCESS (report order) -> "UNPAID". Any POST (support and feedback forms) -> "OK".
-    private static void handle(HttpExchange exchange) throws IOException {
+    private static void handle(HttpExchange ex) throws IOException {
         int status = 200;
         String type = "text/plain", body;
         try {
-            String path = exchange.getRequestURI().getRawPath();
-            Map<String, String> query = new HashMap<>();
-            parse(exchange.getRequestURI().getRawQuery(), query);
-            if ("POST".equals(exchange.getRequestMethod())) {
-                exchange.getRequestBody().readAllBytes();
+            String path = ex.getRequestURI().getRawPath();
+            Map<String, String> q = new HashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), q);
+            if ("POST".equals(ex.getRequestMethod())) {
+                ex.getRequestBody().readAllBytes();
                 body = "OK";
-            } else if (path.endsWith("appstat.php") && requestType(query.get("rt"), query.get(" rt")) == null) {
+            } else if (path.endsWith("appstat.php") && requestType(q.get("rt"), q.get(" rt")) == null) {
                 status = 403; // licence check (server date): always refused
                 body = "ERROR";
             } else if (path.endsWith("getReportScmeLite.php")) {
-                if (query.containsKey("data") && !"PROCESS".equals(query.get("t"))) {
+                if (q.containsKey("data") && !"PROCESS".equals(q.get("t"))) {
                     type = "text/xml";
-                    body = freeReport(BirthData.parse(query.get("data")));
+                    body = freeReport(BirthData.parse(q.get("data")));
                 } else {
                     body = "UNPAID"; // t=PROCESS: report order
                 }
-            } else if (path.endsWith("getPoruthamReport.php") && (query.containsKey("input") || "SAMPLE".equals(query.get("t")))) {
+            } else if (path.endsWith("getPoruthamReport.php") && (q.containsKey("input") || "SAMPLE".equals(q.get("t")))) {
                 type = "text/html";
-                body = compatibilityReport(query.getOrDefault("input", SAMPLE_PAIR));
+                body = compatibilityReport(q.getOrDefault("input", SAMPLE_PAIR));
             } else {
-                String rt = requestType(query.get("rt"), query.get(" rt"));
+                String rt = requestType(q.get("rt"), q.get(" rt"));
                 if (rt == null) {
                     status = 404;
                     body = "ERROR";
@@ -129,9 +129,9 @@ public final class AppServer {
             body = "ERROR " + e;
         }
         byte[] out = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        exchange.sendResponseHeaders(status, out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
     }
@@ -150,14 +150,14 @@ public final class AppServer {
         if (query == null) return;
         for (String pair : query.split("&")) {
             int i = pair.indexOf('=');
-            String key = i < 0 ? pair : pair.substring(0, i), value = i < 0 ? "" : pair.substring(i + 1);
-            if (key.equals("rt")) into.put(" rt", value);
+            String k = i < 0 ? pair : pair.substring(0, i), v = i < 0 ? "" : pair.substring(i + 1);
+            if (k.equals("rt")) into.put(" rt", v);
             try {
-                value = URLDecoder.decode(value, "UTF-8");
+                v = URLDecoder.decode(v, "UTF-8");
             } catch (Exception e) {
                 // keep the raw value (the app sends some values unencoded)
             }
-            into.put(key, value);
+            into.put(k, v);
         }
     }
 
