@@ -1,5 +1,6 @@
 package com.galnoto.astrologytools.clickastro;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import av.util.text.StringLookup;
@@ -24,7 +25,7 @@ final class BackupWriter implements DirectoryChosenListener {
     public final void onDirectoryChosen(String path) {
         parent.backupDirectory = path;
         String data;
-        File dir = parent.activity.getDir("PERSON_DATA", 0);
+        File dir = parent.activity.getDir("PERSON_DATA", Context.MODE_PRIVATE);
         String[] files = dir.list();
         // With no files, only a toast is shown. No file is written and no event is logged.
         if (files.length == 0) {

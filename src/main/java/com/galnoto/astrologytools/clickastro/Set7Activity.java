@@ -34,7 +34,7 @@ public class Set7Activity extends Activity {
         CheckBox notify = new CheckBox(this);
         notify.setId(-16711800);
         notify.setFocusable(false);
-        notify.setChecked(getSharedPreferences("com.galnoto.astrologytools.clickastro", 0)
+        notify.setChecked(getSharedPreferences("com.galnoto.astrologytools.clickastro", Context.MODE_PRIVATE)
                 .getInt("TTL_NOTIFY", 1) == 1);
         notify.setOnClickListener(v -> list.performItemClick((View) v.getParent(), 6, 6));
         ArrayList<SettingsItem> items = new ArrayList<>();

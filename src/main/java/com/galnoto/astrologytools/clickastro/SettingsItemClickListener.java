@@ -1,6 +1,7 @@
 package com.galnoto.astrologytools.clickastro;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -74,7 +75,7 @@ final class SettingsItemClickListener implements AdapterView.OnItemClickListener
                 return;
             case 6:
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
-                        "com.galnoto.astrologytools.clickastro", 0).edit();
+                        "com.galnoto.astrologytools.clickastro", Context.MODE_PRIVATE).edit();
                 // Stored as an int (1 or 0), not a boolean. The checkbox is looked up in the
                 // tapped row. commit writes before the event is logged.
                 editor.putInt("TTL_NOTIFY",

@@ -17,6 +17,10 @@ public final class PlaceAutocomplete {
     public static final int RESULT_ERROR = Activity.RESULT_FIRST_USER + 1;
 
     public static final class IntentBuilder {
+        /** The picker mode argument is lost in the callers. */
+        public IntentBuilder() {
+        }
+
         public IntentBuilder setFilter(AutocompleteFilter filter) {
             return this;
         }
